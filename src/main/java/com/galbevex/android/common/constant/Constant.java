@@ -1,0 +1,19 @@
+package com.galbevex.android.common.constant;
+
+/**
+ * 描述：常量类
+ */
+public class Constant extends BaseConstant {
+
+    //生产接口地址
+    public static final String URL_BASE = "https://service.example/";
+    public static final String URL_BASE_PREFIX = "api";
+
+    /**
+     * These URLs are built by plain concatenation, so URL_BASE must keep its trailing "/". The
+     * service terms URL points to the same page as the user agreement.
+     */
+    public static final String USER_AGREEMENT_URL = URL_BASE + "static/commons/user-agreement.html";
+    public static final String PRIVACY_POLICY_URL = URL_BASE + "static/commons/privacy-policy.html";
+    public static final String SERVICE_TERMS_URL = URL_BASE + "static/commons/user-agreement.html";
+}

@@ -1,0 +1,31 @@
+package com.galbevex.android.main.home.filter.activity;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.galbevex.android.R;
+
+public class FilterActivityStatusFragment_ViewBinding implements Unbinder {
+    private FilterActivityStatusFragment target;
+
+    public FilterActivityStatusFragment_ViewBinding(FilterActivityStatusFragment target, View source) {
+        this.target = target;
+
+        // Throws if recyclerView_content is missing from the layout or is not a RecyclerView.
+        target.recyclerViewContent = Utils.findRequiredViewAsType(source, R.id.recyclerView_content, "field 'recyclerViewContent'", RecyclerView.class);
+    }
+
+    @Override
+    public void unbind() {
+        FilterActivityStatusFragment target = this.target;
+        // A second unbind throws. Afterwards the fragment holds no reference to the view.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.recyclerViewContent = null;
+    }
+}

@@ -1,0 +1,7 @@
+package com.galbevex.android.main.me.model;
+
+/**
+ * Declares no fields, so every instance carries no data.
+ */
+public class Login4DouyinBody {
+}
