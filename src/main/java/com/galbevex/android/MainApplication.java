@@ -103,7 +103,7 @@ public class MainApplication extends MultiDexApplication {
         // name.
         if (processName.equals(packageName)) {
             WfcUIKit wfcUIKit = WfcUIKit.getWfcUIKit();
-            wfcUIKit.init(this, "203.0.113.10");
+            wfcUIKit.init(this, BuildConfig.URL_WILDFIRE_IM);
             wfcUIKit.setAppServiceProvider(AppService.Instance());
             PushService.init(this, "com.galbevex.android");
             MessageViewHolderManager.getInstance().registerMessageViewHolder(LocationMessageContentViewHolder.class, R.layout.conversation_item_location_send, R.layout.conversation_item_location_send);

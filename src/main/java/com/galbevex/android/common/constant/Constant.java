@@ -6,7 +6,7 @@ package com.galbevex.android.common.constant;
 public class Constant extends BaseConstant {
 
     //生产接口地址
-    public static final String URL_BASE = "https://service.example/";
+    public static final String URL_BASE = System.getProperty("app.url.base", "https://service.example/");
     public static final String URL_BASE_PREFIX = "api";
 
     /**
