@@ -97,7 +97,7 @@ public class GuideActivity extends BaseActivity {
             list.add(View.inflate(this, R.layout.layout_guide3, null));
             list.add(View.inflate(this, R.layout.layout_guide4, null));
             bnr_guide_content.setData(list);
-            bnr_guide_content.setIndicatorVisibility(true);
+            bnr_guide_content.setIsNeedShowIndicatorOnOnlyOnePage(true);
             bnr_guide_content.setEnterSkipViewIdAndDelegate(R.id.btn_guide_enter, 0, () -> {
                 // Entry goes on only with the agreement box checked, so delayInit on this path
                 // runs only after the box is checked.

@@ -12,6 +12,7 @@ import cn.brimetec.chat.kit.conversation.message.viewholder.MessageViewHolderMan
 import cn.brimetec.chat.kit.third.location.viewholder.LocationMessageContentViewHolder;
 import cn.wildfirechat.push.PushService;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.LogUtils;
@@ -30,6 +31,7 @@ import com.tencent.bugly.Bugly;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.io.File;
+import java.lang.reflect.Method;
 
 import model.UpdateConfig;
 
@@ -64,6 +66,7 @@ public class MainApplication extends MultiDexApplication {
         // run.
         baseApplication = MainApplication.this;
 
+        registerRouteTables();
         ARouter.init(this);
 
         LogUtils.getConfig().setLogSwitch(false);
@@ -87,6 +90,24 @@ public class MainApplication extends MultiDexApplication {
             delayInit();
         }
     }
+    /**
+     * Registers the route tables before ARouter.init, as ARouter's register plugin does, so that
+     * init does not have to scan dex files for them.
+     */
+    private void registerRouteTables() {
+        try {
+            Method register = LogisticsCenter.class.getDeclaredMethod("register", String.class);
+            register.setAccessible(true);
+            for (String table : new String[]{"com.alibaba.android.arouter.routes.ARouter$$Root$$app",
+                    "com.alibaba.android.arouter.routes.ARouter$$Root$$arouterapi",
+                    "com.alibaba.android.arouter.routes.ARouter$$Providers$$arouterapi"}) {
+                register.invoke(null, table);
+            }
+        } catch (Exception e) {
+            CrashReport.postCatchedException(e, Thread.currentThread());
+        }
+    }
+
     public void delayInit() {
         JPushUtil.initJPush();
 
