@@ -14,7 +14,7 @@ public class ShareUtil {
     /**
      * shareType[0] 微信（参数为微信请求），shareType[1] 站内聊天（参数为ShareArgs）
      */
-    public static int[] shareType = {0, 1};
+    public static int[] shareType = {1, 2};
 
     private Context context;
 
