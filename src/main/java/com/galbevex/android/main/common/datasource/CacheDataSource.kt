@@ -22,7 +22,7 @@ open class CacheDataSource constructor(context: Context) : BaseDataSource(contex
      * Reads the JSON stored under this key in the "data_cache_file" preferences. A missing key
      * yields "{}", so the result is an object with default fields rather than null.
      */
-    protected fun <T : BaseResponseBody<Any?>?> getCacheData(key: String, type: Type): T {
+    protected fun <T : BaseResponseBody<*>?> getCacheData(key: String, type: Type): T {
         return Gson().fromJson(
             SPUtils.getInstance("data_cache_file").getString(key, "{}"),
             type

@@ -485,7 +485,7 @@ class AssistanceAddRecordActivity : AbsAssistanceRecordActivity() {
     fun submitMedia() {
         mediaDataSource.uploadActivityMediaMulti(
             mediaList,
-            object : DataCallback<List<ActivityMediaModel>>() {
+            object : DataCallback<List<ActivityMediaModel>> {
                 override fun onSuccess(data: List<ActivityMediaModel>) {
                     // The upload result is cut by two to drop the two trailing add tiles. This
                     // assumes the returned list keeps the order and length of mediaList: with 3

@@ -488,7 +488,7 @@ class DynamicAddActivity : AbsAssistanceRecordActivity() {
     private fun submitMedia() {
         mediaDataSource.uploadActivityMediaMulti(
             mediaList,
-            object : DataCallback<List<ActivityMediaModel>>() {
+            object : DataCallback<List<ActivityMediaModel>> {
                 override fun onSuccess(data: List<ActivityMediaModel>) {
                     // mediaList always ends with the two add-button placeholders, and they are
                     // sent along with the real media, so the last two results are dropped. For

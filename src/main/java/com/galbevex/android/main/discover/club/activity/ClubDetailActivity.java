@@ -51,6 +51,7 @@ import com.galbevex.android.main.discover.club.datasource.ClubDataSource;
 import com.galbevex.android.main.discover.club.datasource.ClubMemberDataSource;
 import com.galbevex.android.main.discover.club.model.ClubDetailModel;
 import com.galbevex.android.main.discover.club.model.ClubMemberDetailModel;
+import com.galbevex.android.main.discover.club.model.ClubMemberListModel;
 import com.galbevex.android.main.other.map.activity.MapActivity;
 import com.galbevex.android.main.other.web.activity.WebActivity;
 
@@ -390,7 +391,7 @@ public class ClubDetailActivity extends BaseActivity {
                 if (!isEdit && checkLoginStatus()) {
                     getMemberDetail4Personal();
                 } else if (isEdit) {
-                    PageInfo<ClubMemberDetailModel> pageInfo = model.getMemberList();
+                    PageInfo<ClubMemberListModel> pageInfo = model.getMemberList();
                     if (pageInfo != null && !pageInfo.getList().isEmpty()) {
                         constraintLayoutMember.setVisibility(View.VISIBLE);
                         textViewMemberNumber.setText(String.valueOf(pageInfo.getTotal()));
@@ -437,7 +438,7 @@ public class ClubDetailActivity extends BaseActivity {
                     clubMemberDetailModel = model;
                     // Joined members see the same five-cell grid as edit mode.
                     if (model.getStatus() == 1) {
-                        PageInfo<ClubMemberDetailModel> pageInfo = clubDetailModel.getMemberList();
+                        PageInfo<ClubMemberListModel> pageInfo = clubDetailModel.getMemberList();
                         if (pageInfo != null && !pageInfo.getList().isEmpty()) {
                             constraintLayoutMember.setVisibility(View.VISIBLE);
                             textViewMemberNumber.setText(String.valueOf(pageInfo.getTotal()));

@@ -1,0 +1,11 @@
+package com.galbevex.android.main.home.activity.model;
+
+import com.galbevex.android.common.base.pagination.PageQuery;
+
+public class ActivityAssistanceQueryBody extends PageQuery {
+    private Long activityId;
+
+    public void setActivityId(Long activityId) {
+        this.activityId = activityId;
+    }
+}

@@ -1,0 +1,42 @@
+package com.galbevex.android.main.home.activity.model;
+
+import java.util.Date;
+import java.util.List;
+
+public class ActivityCommentListModel {
+    private String createByUserNickname;
+    private String content;
+    private Long id;
+    private Long createBy;
+    private String createByUserAvatarUrl;
+    private Date createTime;
+    private List<ActivityCommentMediaModel> mediaList;
+
+    public String getCreateByUserNickname() {
+        return createByUserNickname;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public Long getCreateBy() {
+        return createBy;
+    }
+
+    public String getCreateByUserAvatarUrl() {
+        return createByUserAvatarUrl;
+    }
+
+    public Date getCreateTime() {
+        return createTime;
+    }
+
+    public List<ActivityCommentMediaModel> getMediaList() {
+        return mediaList;
+    }
+}
