@@ -48,7 +48,7 @@ open class CacheDataSource constructor(context: Context) : BaseDataSource(contex
                 // own entry.
                 if (isCache && responseBody is BaseResponseBody<*>) {
                     SPUtils.getInstance("data_cache_file")
-                        .put(call.request().url().toString(), Gson().toJson(responseBody))
+                        .put(call.request().url.toString(), Gson().toJson(responseBody))
                 }
                 // Runs whether or not the body was cached, so finished calls always leave the
                 // tracked list.

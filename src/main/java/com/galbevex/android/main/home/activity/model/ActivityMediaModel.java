@@ -1,19 +1,20 @@
 package com.galbevex.android.main.home.activity.model;
 
 /**
- * 描述：活动图片/视频，mediaType 0 图片 1 视频；id 为 null 表示本地新选的
+ * 描述：活动图片/视频，mediaType 0 图片 1 视频；id 为 null 表示本地新选的。
+ * 字段公开：Kotlin 直接读写字段（getId 等实现 IMediaGrid，Kotlin 不把它们当属性）
  */
 public class ActivityMediaModel implements IMediaGrid {
-    private Long id;
-    private Integer mediaType;
-    private String mediaUrl;
-    private String coverUrl;
-    private int width;
-    private int height;
-    private long size;
-    private String localPath;
-    private String localCompressPath;
-    private String localCoverPath;
+    public Long id;
+    public Integer mediaType;
+    public String mediaUrl;
+    public String coverUrl;
+    public int width;
+    public int height;
+    public long size;
+    public String localPath;
+    public String localCompressPath;
+    public String localCoverPath;
 
     public Long getId() {
         return id;
