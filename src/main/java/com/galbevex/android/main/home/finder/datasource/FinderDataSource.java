@@ -37,7 +37,7 @@ public class FinderDataSource extends CacheDataSource {
         if (body.isCache()) {
             // The cache key is the request URL only. The POSTed query body is not part of it, so
             // every query to this endpoint shares one entry.
-            PageInfo<FinderListModel> pageInfo = getCacheData(call.request().url().toString(), new CacheType<BaseResponseBody<PageInfo<FinderListModel>>>() {
+            PageInfo<FinderListModel> pageInfo = this.<BaseResponseBody<PageInfo<FinderListModel>>>getCacheData(call.request().url().toString(), new CacheType<BaseResponseBody<PageInfo<FinderListModel>>>() {
             }.getType()).getData();
             // With caching on, onSuccess runs twice: first with cached or empty data, then with
             // the network result. An empty PageInfo stands in when nothing is cached.
