@@ -556,7 +556,7 @@ public class ClubDetailActivity extends BaseActivity {
     }
 
     private void createGroup(String groupId) {
-        Map<String, String> paramMap = new HashMap<>(1);
+        Map<String, Object> paramMap = new HashMap<>(1);
         // The id is sent as a string by concatenating it with "".
         paramMap.put("clubId", clubDetailModel.getId() + "");
         paramMap.put("groupId", groupId);

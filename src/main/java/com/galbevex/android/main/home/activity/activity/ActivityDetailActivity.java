@@ -1814,7 +1814,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
      * @param groupId id
      */
     private void createGroup(String groupId) {
-        Map<String, String> params = new HashMap<>(1);
+        Map<String, Object> params = new HashMap<>(1);
         params.put("acivityId", activityDetailModel.getId() + "");
         params.put("groupId", groupId);
         getActivityDataSource().createGroup(params, new CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>>() {
