@@ -41,7 +41,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener mRefreshListener;
     private OnLoadMoreListener mLoadMoreListener;
     private float mDownY;
-    private float mDragY;
     private boolean mDragging;
 
     public SmartRefreshLayout(Context context) {
@@ -227,28 +226,28 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
+        float dy = ev.getY() - mDownY;
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 mDownY = ev.getY();
                 mDragging = false;
                 return true;
             case MotionEvent.ACTION_MOVE:
-                mDragY = ev.getY() - mDownY;
-                checkDrag(mDragY);
+                checkDrag(dy);
                 if (mDragging) {
-                    mContent.setTranslationY(mDragY / 2);
+                    mContent.setTranslationY(dy / 2);
                 }
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (mContent != null) {
+                if (mDragging) {
                     mContent.setTranslationY(0);
-                }
-                if (mDragging && ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                    if (mDragY > mTouchSlop) {
-                        startRefresh();
-                    } else if (mDragY < -mTouchSlop) {
-                        startLoadMore();
+                    if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                        if (dy > 0) {
+                            startRefresh();
+                        } else {
+                            startLoadMore();
+                        }
                     }
                 }
                 mDragging = false;
