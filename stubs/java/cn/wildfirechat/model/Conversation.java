@@ -28,18 +28,6 @@ public class Conversation implements Parcelable {
     }
 
     @Override
-    public boolean equals(Object o) {
-        if (!(o instanceof Conversation)) return false;
-        Conversation c = (Conversation) o;
-        return type == c.type && line == c.line && target != null && target.equals(c.target);
-    }
-
-    @Override
-    public int hashCode() {
-        return (type.ordinal() * 31 + line) * 31 + (target == null ? 0 : target.hashCode());
-    }
-
-    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(type.ordinal());
         dest.writeString(target);

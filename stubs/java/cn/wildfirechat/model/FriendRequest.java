@@ -4,5 +4,4 @@ package cn.wildfirechat.model;
 public class FriendRequest {
     public String target;
     public String reason;
-    public long timestamp;
 }

@@ -8,8 +8,6 @@ public class GroupInfo implements Parcelable {
     public String target;
     public String name;
     public String portrait;
-    public String owner;
-    public int memberCount;
 
     public GroupInfo() {
     }
@@ -18,8 +16,6 @@ public class GroupInfo implements Parcelable {
         target = in.readString();
         name = in.readString();
         portrait = in.readString();
-        owner = in.readString();
-        memberCount = in.readInt();
     }
 
     @Override
@@ -27,8 +23,6 @@ public class GroupInfo implements Parcelable {
         dest.writeString(target);
         dest.writeString(name);
         dest.writeString(portrait);
-        dest.writeString(owner);
-        dest.writeInt(memberCount);
     }
 
     @Override

@@ -1,7 +1,5 @@
 package cn.brimetec.chat.kit.user;
 
-import android.text.TextUtils;
-
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
@@ -10,6 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 import cn.brimetec.chat.kit.common.OperateResult;
+import cn.brimetec.chat.kit.utils.UserInfoSetUtil;
 import cn.wildfirechat.model.ModifyMyInfoEntry;
 import cn.wildfirechat.model.ModifyMyInfoType;
 import cn.wildfirechat.model.UserInfo;
@@ -54,11 +53,7 @@ public class UserViewModel extends ViewModel implements OnUserInfoUpdateListener
     }
 
     public String getUserDisplayName(UserInfo userInfo) {
-        if (userInfo == null) {
-            return "";
-        }
-        return !TextUtils.isEmpty(userInfo.displayName) ? userInfo.displayName
-                : !TextUtils.isEmpty(userInfo.name) ? userInfo.name : userInfo.uid;
+        return userInfo == null ? "" : UserInfoSetUtil.getDisplayName(userInfo);
     }
 
     /**

@@ -23,8 +23,14 @@ public class UserInfoSetUtil {
         if (userInfo == null) {
             return "";
         }
-        return !TextUtils.isEmpty(userInfo.friendAlias) ? userInfo.friendAlias
-                : !TextUtils.isEmpty(userInfo.displayName) ? userInfo.displayName
+        return !TextUtils.isEmpty(userInfo.friendAlias) ? userInfo.friendAlias : getDisplayName(userInfo);
+    }
+
+    /**
+     * The display name, else the account name or the id.
+     */
+    public static String getDisplayName(UserInfo userInfo) {
+        return !TextUtils.isEmpty(userInfo.displayName) ? userInfo.displayName
                 : !TextUtils.isEmpty(userInfo.name) ? userInfo.name : userInfo.uid;
     }
 }

@@ -23,7 +23,6 @@ public abstract class MessageContentViewHolder extends RecyclerView.ViewHolder {
     private static final SimpleDateFormat TIME_FORMAT = new SimpleDateFormat("MM-dd HH:mm", Locale.getDefault());
 
     protected ConversationFragment fragment;
-    protected RecyclerView.Adapter adapter;
     protected UiMessage message;
 
     @BindView(R2.id.timeTextView)
@@ -32,7 +31,6 @@ public abstract class MessageContentViewHolder extends RecyclerView.ViewHolder {
     public MessageContentViewHolder(ConversationFragment fragment, RecyclerView.Adapter adapter, View itemView) {
         super(itemView);
         this.fragment = fragment;
-        this.adapter = adapter;
         ButterKnife.bind(this, itemView);
     }
 
