@@ -4,8 +4,8 @@
  * with its state in memory, bound to 127.0.0.1. Every answer is the app's BaseResponseBody envelope
  * {"code":200,"message":"...","data":...}; errors carry their code and a message the app shows. Dates go out as
  * "yyyy-MM-dd HH:mm:ss". Routes live in Accounts (users, login), Content (news, activities, finders, assistance,
- * clubs and what hangs on them) and Media (uploads, files, the registration export); this class holds the HTTP
- * side, the routing and the helpers they share. Run it with `java backend.StubServer [port]`.
+ * clubs and what hangs on them), Media (uploads, files, the registration export) and Chat (the chat server); this
+ * class holds the HTTP side, the routing and the helpers they share. Run it with `java backend.StubServer [port]`.
  */
 package backend;
 
@@ -17,6 +17,7 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
+import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -75,12 +76,14 @@ public class StubServer {
                 Accounts.routes();
                 Content.routes();
                 Media.routes();
+                Chat.routes();
                 route("GET static/commons/(user-agreement|privacy-policy)\\.html", false, StubServer::page);
                 route("GET share/([a-z]+)/(\\d+)", false, StubServer::share);
             }
             Accounts.reset();
             Content.reset();
             Media.reset();
+            Chat.reset();
         }
         return new StubServer(port);
     }
@@ -173,6 +176,7 @@ public class StubServer {
         final String path;
         final String contentType;
         final String token;
+        final Headers headers;
         final byte[] bytes;
         final Map<String, String> query = new HashMap<>();
         Matcher m;
@@ -186,6 +190,7 @@ public class StubServer {
             path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
             contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
             token = ex.getRequestHeaders().getFirst("Authorization");
+            headers = ex.getRequestHeaders();
             String q = ex.getRequestURI().getRawQuery();
             if (q != null) {
                 for (String kv : q.split("&")) {
