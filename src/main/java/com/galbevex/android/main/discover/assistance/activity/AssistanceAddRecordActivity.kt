@@ -211,7 +211,7 @@ class AssistanceAddRecordActivity : AbsAssistanceRecordActivity() {
                                     .minimumCompressSize(100)
                                     .selectionMedia(videoList)
                                     .previewEggs(true)
-                                    .queryMaxFileSize(50)//选择最大视频50M
+                                    .queryMaxFileSize(50f)//选择最大视频50M
                                     .videoMaxSecond(16)
                                     .recordVideoSecond(15)
                                     .forResult(PictureConfig.CHOOSE_REQUEST);

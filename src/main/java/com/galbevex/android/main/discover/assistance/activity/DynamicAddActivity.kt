@@ -210,7 +210,7 @@ class DynamicAddActivity : AbsAssistanceRecordActivity() {
                                     .minimumCompressSize(100)
                                     .selectionMedia(videoList)
                                     .previewEggs(true)
-                                    .queryMaxFileSize(50)
+                                    .queryMaxFileSize(50f)
                                     .videoMaxSecond(16)
                                     .recordVideoSecond(15)
                                     .forResult(188)

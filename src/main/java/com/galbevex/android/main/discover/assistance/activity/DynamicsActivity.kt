@@ -103,7 +103,7 @@ class DynamicsActivity : BaseActivity(), OnRefreshLoadMoreListener {
             }
         })
 
-        viewModel.dataSource = AssistanceDataSource(this)
+        viewModel.setDataSource(AssistanceDataSource(this))
         // The first page is requested before the observer exists. LiveData still hands the latest
         // value to the observer once it becomes active.
         onRefresh(refreshView)
@@ -125,7 +125,7 @@ class DynamicsActivity : BaseActivity(), OnRefreshLoadMoreListener {
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        viewModel.getRecords(more = true)
+        viewModel.getRecords(isMore = true)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
