@@ -90,6 +90,21 @@ class ShareDialog private constructor(context: Context, private val builder: Bui
             return this
         }
 
+        fun setPortrait(arg: Int): Builder {
+            this.portrait = arg
+            return this
+        }
+
+        fun setTarget(arg: String): Builder {
+            this.target = arg
+            return this
+        }
+
+        fun setUrl(arg: String): Builder {
+            this.url = arg
+            return this
+        }
+
         fun setOnClickListener(listener: OnClickBottomListener): Builder {
             this.buttonListener = listener
             return this

@@ -12,6 +12,8 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 import com.galbevex.android.R;
 
 /**
@@ -48,6 +50,14 @@ public class MyGlideEngine implements ImageEngine {
      */
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
+        Glide.with(context).load(url).into(imageView);
+    }
+
+    /**
+     * 加载预览图片
+     */
+    @Override
+    public void loadImage(Context context, String url, ImageView imageView, SubsamplingScaleImageView longImageView, OnImageCompleteCallback callback) {
         Glide.with(context).load(url).into(imageView);
     }
 
@@ -89,7 +99,6 @@ public class MyGlideEngine implements ImageEngine {
      * @param url       资源url
      * @param imageView 图片承载控件
      */
-    @Override
     public void loadAsGifImage(Context context, String url, ImageView imageView) {
         Glide.with(context).asGif().load(url).into(imageView);
     }

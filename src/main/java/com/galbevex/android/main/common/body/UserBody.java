@@ -3,7 +3,7 @@ package com.galbevex.android.main.common.body;
 import java.util.Date;
 
 /**
- * Its six fields share names and types with fields of MeModel. Keeping them aligned lets values be
+ * Its seven fields share names and types with fields of MeModel. Keeping them aligned lets values be
  * copied field by field without conversion. birthTime carries the same shared-Date caveat.
  */
 public class UserBody {
@@ -14,6 +14,7 @@ public class UserBody {
     public Integer gender;
     public String nickname;
     public String pwid;
+    public String signature;
 
     public String getAvatarUrl() {
         return avatarUrl;
@@ -61,6 +62,10 @@ public class UserBody {
 
     public void setPwid(String pwid) {
         this.pwid = pwid;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 
 }

@@ -77,7 +77,7 @@ public class NewsCommentDetailListAdapter extends BaseQuickAdapter<NewsCommentLi
       // matching picture. Only cover URLs are passed.
       List<LocalMedia> localMedias = new ArrayList<>();
       for (NewsCommentMediaModel newsCommentMediaModel : item.getMediaList()) {
-        localMedias.add(new LocalMedia(newsCommentMediaModel.getCoverUrl(), 0, 0, ""));
+        localMedias.add(LocalMedia.parseLocalMedia(newsCommentMediaModel.getCoverUrl(), 0, 0));
       }
 
       mediaAdapter.setOnItemClickListener((adapter, view, position1) -> {

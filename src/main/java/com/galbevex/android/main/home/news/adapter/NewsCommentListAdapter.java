@@ -55,7 +55,7 @@ public class NewsCommentListAdapter extends BaseQuickAdapter<NewsCommentListMode
       // preview.
       List<LocalMedia> localMedias = new ArrayList<>();
       for (NewsCommentMediaModel newsCommentMediaModel : item.getMediaList()) {
-        localMedias.add(new LocalMedia(newsCommentMediaModel.getCoverUrl(), 0, 0, ""));
+        localMedias.add(LocalMedia.parseLocalMedia(newsCommentMediaModel.getCoverUrl(), 0, 0));
       }
 
       mediaAdapter.setOnItemClickListener((adapter, view, position) -> {

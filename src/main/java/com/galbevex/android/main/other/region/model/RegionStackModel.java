@@ -10,7 +10,7 @@ public class RegionStackModel {
     private String name;
     private List<RegionStackModel> children;
 
-    public int getId() {
+    public Integer getId() {
         return id;
     }
 
