@@ -41,7 +41,7 @@ abstract class AbsActivityDetail : BaseActivity() {
         activeViewModel = ViewModelProvider(this).get(HistoryActiveViewModel::class.java)
     }
 
-    override fun initData() {
+    protected open fun initData() {
         detailViewModel?.setDataSource(TitbitsDataSource(this))
         activeViewModel.setDataSource(HistoryActiveDataSource(this))
     }
@@ -52,7 +52,7 @@ abstract class AbsActivityDetail : BaseActivity() {
         // Titbits are only requested when state is at least 3; otherwise the stub stays
         // uninflated.
         if (state >= 3) {
-            detailViewModel?.titbits?.observe(this, { body ->
+            detailViewModel?.getTitbits()?.observe(this, { body ->
                 if (body.code == 200) {
                     if (body.data.list.isNotEmpty()) {
                         // A ViewStub can be inflated only once, so the inflated view is kept and
@@ -89,8 +89,8 @@ abstract class AbsActivityDetail : BaseActivity() {
                     PreviewEntry(it.content).apply {
                         mediaUrl = it.mediaUrl
                         // A null mediaType is treated as 0.
-                        type = it.mediaType ?: 0
-                        mediaLocalPath = it.coverUrl
+                        type = it.getMediaType() ?: 0
+                        mediaLocalPath = it.getCoverUrl()
                     }
                 }
                 if (entryList.isNotEmpty()) {
@@ -119,7 +119,7 @@ abstract class AbsActivityDetail : BaseActivity() {
             return
         }
         // Non-200 responses are ignored here, whereas the titbits observer shows an error message.
-        activeViewModel.activies.observe(this, { body ->
+        activeViewModel.getActivies().observe(this, { body ->
             if (body?.code == 200) {
                 if (body.data.list.isNotEmpty()) {
                     // Inflated only once; later emissions just replace the adapter data.
@@ -161,7 +161,7 @@ abstract class AbsActivityDetail : BaseActivity() {
                 if (model != null) {
                     startActivity(
                             Intent(mActivity, ActivityDetailActivity::class.java)
-                                    .putExtra("activityId", model.id_2.toLong())
+                                    .putExtra("activityId", model.id.toLong())
                     );
                 }
             }

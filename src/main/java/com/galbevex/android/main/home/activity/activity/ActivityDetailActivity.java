@@ -879,6 +879,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                 if (position + 1 == activityDetailModel.getParticipationList().getList().size()) {
                     Intent intent = new Intent(ActivityDetailActivity.this, ActivityRegistrationListActivity.class);
                     intent.putExtra("activityId", activityDetailModel.getId());
+                    intent.putExtra("isParticipation", true);
                     startActivity(intent);
                 }
             }

@@ -20,7 +20,7 @@ class ActivityDetailViewModel : ViewModel() {
 
     private var titbitsDataSource: TitbitsDataSource? = null
 
-    private val listParams = MutableLiveData<Map<String, String?>>()
+    private val listParams = MutableLiveData<Map<String, String>>()
 
     fun setDataSource(activityDataSource: TitbitsDataSource?) {
         this.titbitsDataSource = activityDataSource
@@ -35,7 +35,7 @@ class ActivityDetailViewModel : ViewModel() {
      * was none: previous "2" with "+1" gives "3", and isMore becomes true. On the first call the
      * params are stored unchanged, even with a "+" value.
      */
-    fun reqList(params: Map<String, String?>) {
+    fun reqList(params: Map<String, String>) {
         var params = params
         // isMore stays true only for offset requests, so any fresh query clears it.
         isMore = false
@@ -57,33 +57,33 @@ class ActivityDetailViewModel : ViewModel() {
      * Each call builds a new switchMap. Every later reqList value starts another getList request
      * and returns a new LiveData for it.
      */
-    fun getTitbits(): LiveData<BaseResponseBody<PageInfo<TitbitsItemModel?>?>> {
+    fun getTitbits(): LiveData<BaseResponseBody<PageInfo<TitbitsItemModel>>> {
         return Transformations.switchMap(listParams
         ) { params ->
-            val data: MutableLiveData<BaseResponseBody<PageInfo<TitbitsItemModel?>?>> = MutableLiveData()
+            val data: MutableLiveData<BaseResponseBody<PageInfo<TitbitsItemModel>>> = MutableLiveData()
             // With no data source set, the returned LiveData never gets a value.
             titbitsDataSource?.getList(
                 params,
                 object :
-                    CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<PageInfo<TitbitsItemModel?>?>>(
+                    CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<PageInfo<TitbitsItemModel>>>(
                         false
                     ) {
                     override fun onResponse(
-                        call: Call<BaseResponseBody<PageInfo<TitbitsItemModel?>?>?>,
-                        response: Response<BaseResponseBody<PageInfo<TitbitsItemModel?>?>?>
+                        call: Call<BaseResponseBody<PageInfo<TitbitsItemModel>>>,
+                        response: Response<BaseResponseBody<PageInfo<TitbitsItemModel>>>
                     ) {
                         super.onResponse(call, response)
                         data.value = response.body()
                     }
 
                     override fun onFailure(
-                        call: Call<BaseResponseBody<PageInfo<TitbitsItemModel?>?>?>,
+                        call: Call<BaseResponseBody<PageInfo<TitbitsItemModel>>>,
                         t: Throwable
                     ) {
                         super.onFailure(call, t)
                         // Failures are reported as a body with code 400 and the exception's
                         // message, so observers handle one type for both outcomes.
-                        val body: BaseResponseBody<PageInfo<TitbitsItemModel?>?> =
+                        val body: BaseResponseBody<PageInfo<TitbitsItemModel>> =
                             BaseResponseBody()
                         body.code = 400
                         body.message = t.localizedMessage

@@ -79,7 +79,7 @@ class HistoryActiveActivity : BaseActivity(), View.OnClickListener, OnRefreshLoa
                     startActivity(
                         Intent(mActivity, ActivityDetailActivity::class.java)
                             .putExtra("isHistoryActive", false)
-                            .putExtra("activityId", active.id_2.toLong()))
+                            .putExtra("activityId", active.id.toLong()))
                 }
             }
         })

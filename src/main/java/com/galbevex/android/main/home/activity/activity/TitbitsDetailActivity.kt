@@ -108,7 +108,7 @@ class TitbitsDetailActivity : AddTitbitsActivity() {
         val item = intent.getParcelableExtra<TitbitsItemModel>("item")
         item?.apply {
             // Nothing happens when the "item" extra is missing.
-            dataSource.delete(id_2, object : CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>>(false) {
+            dataSource.delete(id, object : CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>>(false) {
                 override fun onResponse(
                     call: Call<BaseResponseBody<String>>,
                     response: Response<BaseResponseBody<String>>
@@ -145,7 +145,7 @@ class TitbitsDetailActivity : AddTitbitsActivity() {
     }
 
     private fun initData() {
-        activityMediaGridAdapter.setOnlyShow(true)
+        activityMediaGridAdapter.onlyShow = true
         val item = intent.getParcelableExtra<TitbitsItemModel>("item")
         // The label lets mediaUrl below read the titbit's field rather than the ActivityMediaModel
         // being filled.

@@ -64,7 +64,7 @@ class TitbitsListActivity : AbsTitbitsActivity(), OnRefreshLoadMoreListener {
                         }
                     } else showErrorMessage(t.message)
                     // isMore decides which indicator to stop, a load-more or a pull-to-refresh.
-                    if (viewModel.isMore) refreshView.finishLoadMore()
+                    if (viewModel.isMore()) refreshView.finishLoadMore()
                     else refreshView.finishRefresh()
                 }
             })

@@ -49,10 +49,10 @@ class TitbitsPreviewActivity : PreviewActivity(), ViewPager.OnPageChangeListener
         super.onCreate(savedInstanceState)
 
         detailViewModel = ViewModelProvider(this).get(ActivityDetailViewModel::class.java)
-        detailViewModel.dataSource = TitbitsDataSource(this)
+        detailViewModel.setDataSource(TitbitsDataSource(this))
 
         viewPager.addOnPageChangeListener(this)
-        detailViewModel.titbits.observe(this, Observer<BaseResponseBody<PageInfo<TitbitsItemModel>>> {
+        detailViewModel.getTitbits().observe(this, Observer<BaseResponseBody<PageInfo<TitbitsItemModel>>> {
             // Cleared on every response, including failures and empty pages, so the next arrival
             // at the last entry can request again.
             isMore = false
@@ -61,12 +61,12 @@ class TitbitsPreviewActivity : PreviewActivity(), ViewPager.OnPageChangeListener
             val addSource = it.data.list.map { item ->
                 PreviewEntry(item.content).apply {
                     this.mediaUrl = item.mediaUrl
-                    this.type = item.mediaType ?: 0
-                    this.mediaLocalPath = item.coverUrl
+                    this.type = item.getMediaType() ?: 0
+                    this.mediaLocalPath = item.getCoverUrl()
                 }
             }
             if (addSource.isNotEmpty()) {
-                entries?.addAll(addSource)
+                (entries as? MutableList<PreviewEntry>)?.addAll(addSource)
                 viewPager.adapter?.notifyDataSetChanged()
             }
         })

@@ -38,7 +38,7 @@ abstract class AbsMediaGridAdapter<T : IMediaGrid>(
             helper.setVisible(R.id.button_item_delete, true)
                 .addOnClickListener(R.id.button_item_delete)
             // Media type 1 marks a video.
-            if (item.mediaType == 1) {
+            if (item.getMediaType() == 1) {
                 helper.setVisible(R.id.imageView_item_video_icon, true)
             } else {
                 helper.setVisible(R.id.imageView_item_video_icon, false)
@@ -46,11 +46,11 @@ abstract class AbsMediaGridAdapter<T : IMediaGrid>(
         }
         // Items without an id load from localPath, and items with one load from coverUrl. In
         // display-only mode the delete button and video icon keep their layout visibility.
-        if (item.id == null) {
-            Glide.with(helper.itemView.context).load(item.localPath)
+        if (item.getId() == null) {
+            Glide.with(helper.itemView.context).load(item.getLocalPath())
                 .into(helper.getView<View>(R.id.imageView_item_media) as ImageView)
         } else {
-            Glide.with(helper.itemView.context).load(item.coverUrl)
+            Glide.with(helper.itemView.context).load(item.getCoverUrl())
                 .into(helper.getView<View>(R.id.imageView_item_media) as ImageView)
         }
     }

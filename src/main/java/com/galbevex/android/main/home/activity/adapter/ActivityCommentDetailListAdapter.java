@@ -79,7 +79,7 @@ public class ActivityCommentDetailListAdapter extends BaseQuickAdapter<ActivityC
             // are zero or empty.
             final List<LocalMedia> localMediaList = new ArrayList<>();
             for (ActivityCommentMediaModel media : item.getMediaList()) {
-                localMediaList.add(new LocalMedia(media.getCoverUrl(), 0, 0, ""));
+                localMediaList.add(LocalMedia.parseLocalMedia(media.getCoverUrl(), 0, 0));
             }
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

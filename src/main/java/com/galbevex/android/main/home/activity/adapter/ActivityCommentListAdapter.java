@@ -55,7 +55,7 @@ public class ActivityCommentListAdapter extends BaseQuickAdapter<ActivityComment
             // preview entry. Only cover URLs are carried.
             final List<LocalMedia> localMediaList = new ArrayList<>();
             for (ActivityCommentMediaModel media : item.getMediaList()) {
-                localMediaList.add(new LocalMedia(media.getCoverUrl(), 0, 0, ""));
+                localMediaList.add(LocalMedia.parseLocalMedia(media.getCoverUrl(), 0, 0));
             }
             adapter.setOnItemClickListener(new OnItemClickListener() {
                 @Override

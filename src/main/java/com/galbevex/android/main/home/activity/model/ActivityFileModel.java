@@ -4,7 +4,7 @@ public class ActivityFileModel {
     private boolean downloaded;
     private String fileUrl;
     private String originalFilename;
-    private int size;
+    private long size;
     private String fileType;
     private Long id;
 
@@ -32,7 +32,7 @@ public class ActivityFileModel {
         this.originalFilename = originalFilename;
     }
 
-    public void setSize(int size) {
+    public void setSize(long size) {
         this.size = size;
     }
 
