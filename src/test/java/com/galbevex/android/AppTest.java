@@ -1,0 +1,107 @@
+package com.galbevex.android;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import cn.brimetec.chat.kit.ChatManagerHolder;
+
+import com.galbevex.android.common.base.DataCallback;
+import com.galbevex.android.main.common.body.LoginBody;
+import com.galbevex.android.main.common.datasource.LoginDataSource;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import backend.StubServer;
+
+/**
+ * Base of the app's tests: the stub server runs in the same JVM on a free loopback port, and the
+ * settings point the app at it before any app class reads them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        if (server == null) {
+            server = StubServer.start();
+            System.setProperty("app.url.base", server.baseUrl());
+            System.setProperty("app.url.web", server.baseUrl());
+            System.setProperty("app.im.host", "127.0.0.1:" + server.port());
+        }
+    }
+
+    /** Runs the main looper until the condition holds: answers come from other threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Registers the phone with the SMS code the server sent, through the app's own data source. */
+    protected static String register(String phone, String password) {
+        LoginDataSource source = new LoginDataSource(RuntimeEnvironment.getApplication());
+        AtomicReference<String> result = new AtomicReference<>();
+        source.sendSms(phone, callback(result));
+        waitFor(() -> result.get() != null);
+        result.set(null);
+        LoginBody body = new LoginBody();
+        body.setUsername(phone);
+        body.setPassword(password);
+        body.setCaptcha(server.lastSmsCode(phone));
+        source.register(body, callback(result));
+        waitFor(() -> result.get() != null);
+        return result.get();
+    }
+
+    /** Registers (when new) and logs in, so that the app holds a token and a chat connection. */
+    protected static void login(String phone) {
+        if (ChatManagerHolder.gChatManager == null) {
+            // as GuideActivity does once the user has agreed on the first launch
+            MainApplication.getAppContext().delayInit();
+        }
+        if (server.lastSmsCode(phone) == null) {
+            register(phone, "abc12345");
+        }
+        AtomicReference<String> result = new AtomicReference<>();
+        LoginBody body = new LoginBody();
+        body.setUsername(phone);
+        body.setPassword("abc12345");
+        new LoginDataSource(RuntimeEnvironment.getApplication()).login(body, callback(result));
+        waitFor(() -> result.get() != null);
+        assertTrue(result.get(), result.get().equals("ok"));
+    }
+
+    /** A callback that puts "ok" or the failure message into the reference. */
+    protected static <T> DataCallback<T> callback(AtomicReference<String> result) {
+        return new DataCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                result.set("ok");
+            }
+
+            @Override
+            public void onFail(String message) {
+                result.set(message == null ? "fail" : message);
+            }
+        };
+    }
+}
