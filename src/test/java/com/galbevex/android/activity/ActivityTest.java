@@ -8,17 +8,33 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.AppTest;
+import com.galbevex.android.R;
+import com.galbevex.android.main.home.activity.activity.ActivityDetailActivity;
 import com.galbevex.android.main.home.activity.datasource.ActivityDataSource;
 import com.galbevex.android.main.home.activity.model.ActivityBody;
 import com.galbevex.android.main.home.activity.model.ActivityLocationModel;
+import com.galbevex.android.main.home.activity.model.ActivityMediaModel;
 import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** What the activity area's tests share: publishing through the app's data source, tapping list rows. */
@@ -46,6 +62,9 @@ public abstract class ActivityTest extends AppTest {
         body.setTitle(title);
         body.setContent(title + "的内容");
         body.setCategoryId(category);
+        body.setIsSign(1);
+        body.setSignScope(500);
+        body.setLinkphone("13700000000");
         long now = System.currentTimeMillis();
         body.setRegistrationBeginTime(new Date(now + days[0] * DAY));
         body.setRegistrationEndTime(new Date(now + days[1] * DAY));
@@ -57,11 +76,52 @@ public abstract class ActivityTest extends AppTest {
         location.setLongitude(116.410);
         location.setLocationDesc("集合点");
         body.setLocationList(Collections.singletonList(location));
+        ActivityMediaModel media = new ActivityMediaModel();
+        media.setMediaType(0);
+        media.setMediaUrl(server.baseUrl() + "none.png");
+        media.setWidth(400);
+        media.setHeight(300);
+        body.setMediaList(Collections.singletonList(media));
         AtomicReference<String> result = new AtomicReference<>();
         new ActivityDataSource(RuntimeEnvironment.getApplication()).add(body, callback(result));
         waitFor(() -> result.get() != null);
         assertEquals("ok", result.get());
         return server.items("activity").stream().filter(a -> title.equals(a.get("title").getAsString())).findFirst().get();
+    }
+
+    /** Opens the detail of an activity as the list does (the owner's list adds isEdit). */
+    protected static ActivityDetailActivity detail(JsonObject activity, boolean edit) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityDetailActivity.class);
+        intent.putExtra("activityId", activity.get("id").getAsLong());
+        intent.putExtra("isEdit", edit);
+        ActivityDetailActivity screen = Robolectric.buildActivity(ActivityDetailActivity.class, intent).setup().get();
+        waitFor(() -> screen.findViewById(R.id.constraintLayout_content).getVisibility() == View.VISIBLE);
+        return screen;
+    }
+
+    /** Taps the item of the owner's menu (the nav button of the detail in edit mode). */
+    protected static void menu(ActivityDetailActivity screen, String item) {
+        screen.findViewById(R.id.button_nav_share).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView_popup_menu);
+        List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        tap(list, items.indexOf(item));
+    }
+
+    /** Confirms the latest confirmation dialog. */
+    protected static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm_dialog_positive).performClick();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.textView_toast_message);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
     }
 
     /** Taps the row at the position as a finger does (the list's item listeners watch touches). */
