@@ -456,7 +456,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                         }
 
                         //下载-进度条-打开
-                        String url = "https://app-host.example/api/app/activity/registration/exportRegistrationList/" + activityDetailModel.getId();
+                        String url = com.galbevex.android.common.constant.Constant.URL_BASE + "api/app/activity/registration/exportRegistrationList/" + activityDetailModel.getId();
                         // The file is saved under the activity title followed by a fixed suffix,
                         // in the directory from FileUtil.getFilePath().
                         String imageFileName = activityDetailModel.getTitle() + "_报名和参与人员信息.xlsx";
@@ -1816,7 +1816,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
      */
     private void createGroup(String groupId) {
         Map<String, Object> params = new HashMap<>(1);
-        params.put("acivityId", activityDetailModel.getId() + "");
+        params.put("activityId", activityDetailModel.getId() + "");
         params.put("groupId", groupId);
         getActivityDataSource().createGroup(params, new CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>>() {
             @Override
