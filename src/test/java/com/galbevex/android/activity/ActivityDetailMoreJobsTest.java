@@ -1,0 +1,91 @@
+package com.galbevex.android.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.galbevex.android.R;
+import com.galbevex.android.main.common.activity.ComplaintActivity;
+import com.galbevex.android.main.home.activity.activity.ActivityDetailActivity;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** Jobs 25 to 28 and 42: sharing, the group chat, reporting, map and phone, and the publisher's Excel export. */
+public class ActivityDetailMoreJobsTest extends ActivityTest {
+
+    private static Intent next(ActivityDetailActivity screen) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(screen).getNextStartedActivity();
+    }
+
+    @Test
+    public void shareToAChatReportShowTheMapAndDial() {
+        login("13900000251");
+        JsonObject activity = publish("助学募捐", 4, 110101, -1, 10, 20, 21);
+        login("13900000252");
+        ActivityDetailActivity screen = detail(activity, false);
+
+        screen.findViewById(R.id.button_nav_share).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.button_popup_item_share_chat).performClick();
+        Intent share = next(screen);
+        assertEquals("com.galbevex.android.main.chat.activity.IMAddressBookActivity", share.getComponent().getClassName());
+        assertTrue(share.getBooleanExtra("isShare", false));
+        assertEquals("助学募捐", share.getStringExtra("name"));
+
+        screen.findViewById(R.id.imageView_detail_map).performClick();
+        Intent map = next(screen);
+        assertEquals(39.914, map.getDoubleExtra("latitude", 0), 1e-6);
+        screen.findViewById(R.id.constraintLayout_detail_link_phone).performClick();
+        assertEquals("tel:13700000000", next(screen).getDataString());
+
+        screen.findViewById(R.id.ib_titleBar_complaint).performClick();
+        Intent intent = next(screen);
+        ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, intent).setup().get();
+        ((EditText) complaint.findViewById(R.id.et_content)).setText("虚假募捐");
+        complaint.findViewById(R.id.btn_submit).performClick();
+        waitFor(complaint::isFinishing);
+        JsonObject report = server.items("complain").get(0);
+        assertEquals(activity.get("id").getAsLong(), report.get("targetId").getAsLong());
+        assertEquals(1, report.get("type").getAsInt());
+    }
+
+    @Test
+    public void thePublisherCreatesTheGroupChatAndEntersIt() {
+        login("13900000253");
+        JsonObject activity = publish("读书会", 5, 110101, -1, 10, 20, 21);
+        ActivityDetailActivity screen = detail(activity, false);
+        TextView chats = screen.findViewById(R.id.textView_detail_activeChats_value);
+        chats.performClick();
+        waitFor(() -> "进入群聊".contentEquals(chats.getText()));
+        assertTrue(server.items("activity").stream().anyMatch(a -> a.get("title").getAsString().equals("读书会") && a.has("groupId")));
+        shadowOf(Looper.getMainLooper()).idle();
+        chats.performClick();
+        assertEquals("cn.brimetec.chat.kit.conversation.ConversationActivity", next(screen).getComponent().getClassName());
+    }
+
+    @Test
+    public void thePublisherExportsTheRegistrantsOfAFinishedActivity() {
+        login("13900000254");
+        JsonObject activity = publish("海滩清洁", 2, 110101, -10, -9, -8, -7);
+        ActivityDetailActivity screen = detail(activity, true);
+        menu(screen, "导出Excel");
+        waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, open.getAction());
+        assertTrue(toast().startsWith("下载成功"));
+        File file = new File(toast().substring("下载成功！位置在".length()));
+        assertTrue(file.length() > 0);
+    }
+}
