@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -12,6 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.R;
 import com.galbevex.android.main.home.activity.activity.ActivityDetailActivity;
 import com.galbevex.android.main.home.activity.activity.ActivityRegistrationListActivity;
+import com.galbevex.android.main.home.activity.activity.ActivityRegistrationManagementActivity;
+import com.galbevex.android.main.home.activity.datasource.ActivityDataSource;
 import com.galbevex.android.main.home.activity.datasource.ActivityRegistrationDataSource;
 import com.galbevex.android.main.home.activity.model.ActivityListModel;
 import com.galbevex.android.main.me.activity.MyActivityListActivity;
@@ -26,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-/** Jobs 32, 52, 53: who registered for an activity, the activities I published and those I registered for. */
+/** Jobs 32, 41, 52, 53: who registered for an activity and who took part, the activities I published and those I registered for. */
 public class ActivityPeopleJobsTest extends ActivityTest {
 
     private static void register(JsonObject activity) {
@@ -75,5 +78,33 @@ public class ActivityPeopleJobsTest extends ActivityTest {
         Intent open = shadowOf(published).getNextStartedActivity();
         assertTrue(open.getBooleanExtra("isEdit", false));
         assertEquals(activity.get("id").getAsLong(), open.getLongExtra("activityId", 0));
+    }
+
+    @Test
+    public void thePublisherConfirmsWhoTookPart() {
+        login("13900000244");
+        JsonObject activity = publish("义务理发", 5, 110101, -3, -2, -1, 2);
+        long id = activity.get("id").getAsLong();
+        AtomicReference<String> result = new AtomicReference<>();
+        new ActivityDataSource(RuntimeEnvironment.getApplication()).manualOpenTempRegistration(id, callback(result));
+        waitFor(() -> result.get() != null);
+        login("13900000245");
+        result.set(null);
+        new ActivityRegistrationDataSource(RuntimeEnvironment.getApplication()).tempRegister(id, callback(result));
+        waitFor(() -> result.get() != null);
+
+        login("13900000244");
+        ActivityDetailActivity owner = detail(activity, true);
+        menu(owner, "确认参与人员");
+        Intent intent = shadowOf(owner).getNextStartedActivity();
+        ActivityRegistrationManagementActivity screen = Robolectric.buildActivity(ActivityRegistrationManagementActivity.class, intent).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.recyclerView_content);
+        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        tap(rows, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(R.id.button_nav_submit).performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(1, server.items("activity/registration").stream().filter(r -> r.get("activityId").getAsLong() == id)
+                .findFirst().get().get("isParticipant").getAsInt());
     }
 }
