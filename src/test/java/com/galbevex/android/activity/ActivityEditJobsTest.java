@@ -74,14 +74,6 @@ public class ActivityEditJobsTest extends ActivityTest {
         }
     }
 
-    private static String image() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "activity.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file.getPath();
-    }
-
     @Test
     public void publishAnActivityWithItsForm() throws Exception {
         login("13900000221");
@@ -108,15 +100,7 @@ public class ActivityEditJobsTest extends ActivityTest {
         ((EditText) screen.findViewById(R.id.editText_content)).setText("一起去郊野公园植树");
         tap(screen.findViewById(R.id.recyclerView_media), 0);
         Intent picker = shadowOf(screen).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath(image());
-        media.setCompressed(true); // the screen asks the picker to compress
-        media.setCompressPath(media.getPath());
-        media.setMimeType("image/png");
-        media.setWidth(40);
-        media.setHeight(30);
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked());
 
         pickFromDialog(screen, R.id.button_region, null);
         screen.findViewById(R.id.button_location).performClick();

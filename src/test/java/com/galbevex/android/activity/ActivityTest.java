@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -25,6 +26,8 @@ import com.galbevex.android.main.home.activity.model.ActivityBody;
 import com.galbevex.android.main.home.activity.model.ActivityLocationModel;
 import com.galbevex.android.main.home.activity.model.ActivityMediaModel;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
@@ -32,6 +35,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -102,6 +108,12 @@ public abstract class ActivityTest extends AppTest {
     /** Taps the item of the owner's menu (the nav button of the detail in edit mode). */
     protected static void menu(ActivityDetailActivity screen, String item) {
         screen.findViewById(R.id.button_nav_share).performClick();
+        popupItem(item);
+    }
+
+    /** Taps the item of the menu popup that shows. */
+    protected static void popupItem(String item) {
+        shadowOf(Looper.getMainLooper()).idle();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView_popup_menu);
         List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
@@ -122,6 +134,22 @@ public abstract class ActivityTest extends AppTest {
         }
         TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.textView_toast_message);
         return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    /** A picked image as PictureSelector hands it back (compressed, as the screens ask). */
+    protected static Intent picked() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "activity.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressed(true);
+        media.setCompressPath(file.getPath());
+        media.setMimeType("image/png");
+        media.setWidth(40);
+        media.setHeight(30);
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 
     /** Taps the row at the position as a finger does (the list's item listeners watch touches). */
