@@ -152,6 +152,22 @@ public abstract class ActivityTest extends AppTest {
         return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 
+    /** Taps a child view (by id) of the row at the position, as a finger does. */
+    protected static void tapChild(RecyclerView list, int position, int child) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View target = list.findViewHolderForAdapterPosition(position).itemView.findViewById(child);
+        float x = target.getWidth() / 2f;
+        float y = target.getHeight() / 2f;
+        for (View v = target; v != list; v = (View) v.getParent()) {
+            x += v.getLeft() + v.getTranslationX();
+            y += v.getTop() + v.getTranslationY();
+        }
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
     /** Taps the row at the position as a finger does (the list's item listeners watch touches). */
     protected static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
