@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 
-/** Jobs 25 to 28 and 42: sharing, the group chat, reporting, map and phone, and the publisher's Excel export. */
+/** Jobs 25 to 28 and 42: sharing, the group chat, reporting, map, website and phone, and the publisher's Excel export. */
 public class ActivityDetailMoreJobsTest extends ActivityTest {
 
     private static Intent next(ActivityDetailActivity screen) {
@@ -30,7 +30,7 @@ public class ActivityDetailMoreJobsTest extends ActivityTest {
     }
 
     @Test
-    public void shareToAChatReportShowTheMapAndDial() {
+    public void shareToAChatReportShowTheMapWebsiteAndDial() {
         login("13900000251");
         JsonObject activity = publish("助学募捐", 4, 110101, -1, 10, 20, 21);
         login("13900000252");
@@ -47,6 +47,8 @@ public class ActivityDetailMoreJobsTest extends ActivityTest {
         screen.findViewById(R.id.imageView_detail_map).performClick();
         Intent map = next(screen);
         assertEquals(39.914, map.getDoubleExtra("latitude", 0), 1e-6);
+        screen.findViewById(R.id.constraintLayout_detail_website).performClick();
+        assertEquals(server.baseUrl() + "static/commons/user-agreement.html", next(screen).getStringExtra("url"));
         screen.findViewById(R.id.constraintLayout_detail_link_phone).performClick();
         assertEquals("tel:13700000000", next(screen).getDataString());
 

@@ -71,6 +71,7 @@ public abstract class ActivityTest extends AppTest {
         body.setIsSign(1);
         body.setSignScope(500);
         body.setLinkphone("13700000000");
+        body.setVolunteerWebsite(server.baseUrl() + "static/commons/user-agreement.html");
         long now = System.currentTimeMillis();
         body.setRegistrationBeginTime(new Date(now + days[0] * DAY));
         body.setRegistrationEndTime(new Date(now + days[1] * DAY));
