@@ -30,13 +30,6 @@ import java.util.concurrent.atomic.AtomicReference;
 /** Jobs 34, 36, 43, 44: the assistance objects an activity serves, and their service records. */
 public class ActivityAssistanceJobsTest extends ActivityTest {
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static JsonObject link() {
         return server.items("activity/assistance").get(0);
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -23,12 +22,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 29 to 31: commenting on an activity, its comment list, and a comment's thread with a reply. */
 public class ActivityCommentJobsTest extends ActivityTest {
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     private static void write(Activity screen, String text) {
         ((EditText) screen.findViewById(R.id.editText_comment_content)).setText(text);

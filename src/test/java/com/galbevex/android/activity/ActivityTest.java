@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -119,6 +120,14 @@ public abstract class ActivityTest extends AppTest {
         RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView_popup_menu);
         List<?> items = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
         tap(list, items.indexOf(item));
+    }
+
+    /** Builds the screen that the last one started, with the Intent it built. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Confirms the latest confirmation dialog. */

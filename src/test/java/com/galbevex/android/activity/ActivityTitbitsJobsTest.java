@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -29,13 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 45 to 51: an activity's titbits (add, preview, list, view, edit, delete) and the history archive. */
 public class ActivityTitbitsJobsTest extends ActivityTest {
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     @Test
     public void addPreviewListEditAndDeleteATitbit() throws Exception {
