@@ -43,6 +43,10 @@ public class ActivityDetailMoreJobsTest extends ActivityTest {
         assertEquals("com.galbevex.android.main.chat.activity.IMAddressBookActivity", share.getComponent().getClassName());
         assertTrue(share.getBooleanExtra("isShare", false));
         assertEquals("助学募捐", share.getStringExtra("name"));
+        screen.findViewById(R.id.button_nav_share).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.button_popup_item_share_wechat).performClick();
+        assertEquals(null, next(screen)); // WeChat is not installed: its SDK sends nothing
 
         screen.findViewById(R.id.imageView_detail_map).performClick();
         Intent map = next(screen);
