@@ -27,6 +27,8 @@ public final class Accounts {
 
     static final Map<Long, JsonObject> USERS = new LinkedHashMap<>();
     private static final Map<String, Long> TOKENS = new HashMap<>();
+    /** ended token -> the code its requests meet: 4103 expired, 4104 replaced by a login elsewhere, 4105 stopped */
+    private static final Map<String, Integer> ENDED = new HashMap<>();
     /** secretKey -> secretValue, each usable once */
     private static final Map<String, String> KEYS = new HashMap<>();
     /** phone -> {code, expiry millis, used} */
@@ -44,6 +46,7 @@ public final class Accounts {
     static void reset() {
         USERS.clear();
         TOKENS.clear();
+        ENDED.clear();
         KEYS.clear();
         SMS.clear();
         nextKey = 0;
@@ -90,6 +93,22 @@ public final class Accounts {
 
     static Long userOf(String token) {
         return token == null ? null : TOKENS.get(token);
+    }
+
+    /** Ends a session: later requests with its token meet the code (see ENDED) and its message. */
+    static void endSession(String token, int code) {
+        if (TOKENS.remove(token) != null) {
+            ENDED.put(token, code);
+        }
+    }
+
+    /** The answer to a request whose token names no session: 4102, or the code its session ended with. */
+    static Fail noSession(String token) {
+        Integer code = token == null ? null : ENDED.get(token);
+        if (code == null) {
+            return new Fail(4102, token == null || token.isEmpty() ? "请先登录" : "登录已过期，请重新登录");
+        }
+        return new Fail(code, code == 4104 ? "帐号在其他设备登录" : code == 4105 ? "帐号已被停用，请联系管理员" : "登录已过期，请重新登录");
     }
 
     private static JsonObject find(String field, String value) {
@@ -176,7 +195,9 @@ public final class Accounts {
             }
             checkSms(str(b, "username"), str(b, "captcha"));
             u.addProperty("password", password(password));
-            return r.ok("密码重置成功");
+            // no data: ForgetPasswordActivity reads it as a LoginModel
+            r.message = "密码重置成功";
+            return null;
         });
         route("POST api/app/changePassword", true, r -> {
             JsonObject b = r.body();

@@ -126,6 +126,13 @@ public class StubServer {
         }
     }
 
+    /** Ends the session of a token as time, a login elsewhere or an administrator would: 4103, 4104 or 4105. */
+    public void endSession(String token, int code) {
+        synchronized (LOCK) {
+            Accounts.endSession(token, code);
+        }
+    }
+
     // ---------------------------------------------------------------- routing
 
     /** Answers the data of the envelope, or a Raw body. */
@@ -280,7 +287,7 @@ public class StubServer {
                 r.m = m;
                 r.me = Accounts.userOf(r.token);
                 if (route.auth && r.me == null) {
-                    throw new Fail(4102, r.token == null || r.token.isEmpty() ? "请先登录" : "登录已过期，请重新登录");
+                    throw Accounts.noSession(r.token);
                 }
                 return route.handler.handle(r);
             }

@@ -16,6 +16,7 @@ import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.orhanobut.logger.Logger;
+import com.galbevex.android.BuildConfig;
 import com.galbevex.android.MainActivity;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseActivity;
@@ -297,7 +298,7 @@ public class LoginActivity extends BaseActivity {
     protected void onTextViewUserAgreementClick() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("title", "用户协议");
-        intent.putExtra("url", "https://app.example/static/commons/user-agreement.html");
+        intent.putExtra("url", BuildConfig.URL_BASE + "static/commons/user-agreement.html");
         startActivity(intent);
     }
 
@@ -305,7 +306,7 @@ public class LoginActivity extends BaseActivity {
     protected void onTextViewPrivacyPolicyClick() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("title", "隐私政策");
-        intent.putExtra("url", "https://app.example/static/commons/privacy-policy.html");
+        intent.putExtra("url", BuildConfig.URL_BASE + "static/commons/privacy-policy.html");
         startActivity(intent);
     }
 

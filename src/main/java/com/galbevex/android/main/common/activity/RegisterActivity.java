@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.galbevex.android.BuildConfig;
 import com.galbevex.android.MainActivity;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseActivity;
@@ -186,7 +187,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onTextViewUserAgreementClick() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("title", "用户协议");
-        intent.putExtra("url", "https://portal.example/static/commons/user-agreement.html");
+        intent.putExtra("url", BuildConfig.URL_BASE + "static/commons/user-agreement.html");
         startActivity(intent);
     }
 
@@ -194,7 +195,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onTextViewPrivacyPolicyClick() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("title", "隐私政策");
-        intent.putExtra("url", "https://portal.example/static/commons/privacy-policy.html");
+        intent.putExtra("url", BuildConfig.URL_BASE + "static/commons/privacy-policy.html");
         startActivity(intent);
     }
 
