@@ -111,7 +111,8 @@ public class RetrofitConfig {
                             // server message. It casts the current activity to BaseActivity.
                             case 4105:
                                 LoginUtil.exitLoginConfig();
-                                ((BaseActivity) ActivityManager.getInstance().getCurrentActivity()).showErrorMessage(baseResponseBody.getMessage());
+                                BaseActivity activity = (BaseActivity) ActivityManager.getInstance().getCurrentActivity();
+                                activity.runOnUiThread(() -> activity.showErrorMessage(baseResponseBody.getMessage()));
                                 break;
                             default:
                                 break;
