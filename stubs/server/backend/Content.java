@@ -278,6 +278,25 @@ final class Content {
         return v;
     }
 
+    /** The secret data of an assistance object go only to its manager and to users whose application was approved. */
+    private static JsonObject secret(JsonObject v, Long me) {
+        if (same(v, "createBy", me) || first("assistance/apply", x -> same(x, "assistanceId", lng(v, "id"))
+                && same(x, "applyUserId", me) && num(x, "status", 0) == 1) != null) {
+            return v;
+        }
+        JsonArray open = new JsonArray();
+        for (JsonElement c : arr(v, "customList")) {
+            if (num(c.getAsJsonObject(), "isSecret", 0) != 1) {
+                open.add(c);
+            }
+        }
+        v.add("customList", open);
+        v.add("imagesMediaList", new JsonArray());
+        v.remove("idCardNo");
+        v.remove("locationDesc");
+        return v;
+    }
+
     private static void person(JsonObject v, String prefix, Long user) {
         JsonObject u = Accounts.byId(user);
         v.addProperty(prefix + "Nickname", u == null ? "" : str(u, "nickname"));
@@ -490,7 +509,7 @@ final class Content {
             if (r.g(1).equals("news")) {
                 o.addProperty("readCount", num(o, "readCount", 0) + 1);
             }
-            return view(r.g(1), o);
+            return r.g(1).equals("assistance") ? secret(view("assistance", o), r.me) : view(r.g(1), o);
         });
         route("POST api/app/(news|activity|finder|assistance|club|sponsor)/list", false,
                 r -> listOf(r.g(1), where(r.g(1), o -> matches(r.g(1), o, r.body())), r.body()));
