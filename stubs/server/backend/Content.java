@@ -404,13 +404,12 @@ final class Content {
         }
         if (kind.equals("activity")) {
             Long club = lng(q, "clubId");
-            Long user = lng(q, "userId");
             int status = num(q, "activityStatus", -1);
             Long begin = time(q, "activityBeginTime");
             Long end = time(q, "activityEndTime");
             Long itemBegin = time(o, "activityBeginTime");
             Long itemEnd = time(o, "activityEndTime");
-            return (club == null || same(o, "clubId", club)) && (user == null || same(o, "createBy", user))
+            return (club == null || same(o, "clubId", club))
                     && (status < 0 || status(o) == status)
                     && (end == null || itemBegin == null || itemBegin <= end)
                     && (begin == null || itemEnd == null || itemEnd >= begin);
