@@ -321,7 +321,7 @@ public final class Accounts {
         long id = Content.newId();
         String time = now();
         JsonObject u = obj("id", id, "username", phone, "phone", phone, "password", password,
-                "nickname", "用户" + phone.substring(phone.length() - 4), "avatarUrl", "", "gender", nul(),
+                "nickname", "用户" + phone.substring(phone.length() - 4), "avatarUrl", nul(), "gender", nul(),
                 "birthTime", nul(), "email", nul(), "pwid", "pwid_" + random("abcdefghijklmnopqrstuvwxyz0123456789", 8),
                 "signature", nul(), "type", 1, "status", 1, "volunteerNum", nul(),
                 "idCardNo", nul(), "idCardName", nul(), "idCardFrontPicUrl", nul(), "idCardBackPicUrl", nul(),
