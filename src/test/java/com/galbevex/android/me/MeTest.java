@@ -6,13 +6,13 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevex.android.AppTest;
-import com.galbevex.android.R;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -50,11 +50,23 @@ public abstract class MeTest extends AppTest {
             return null;
         }
         String text = ShadowToast.getTextOfLatestToast();
-        if (text == null && t.getView() != null) {
-            TextView v = t.getView().findViewById(R.id.textView_toast_message);
-            text = v == null ? null : v.getText().toString();
+        return text != null || t.getView() == null ? text : text(t.getView());
+    }
+
+    /** The first text in a custom toast's view (the app's own, or utilcode's). */
+    private static String text(View v) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            return ((TextView) v).getText().toString();
         }
-        return text;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                String text = text(((ViewGroup) v).getChildAt(i));
+                if (text != null) {
+                    return text;
+                }
+            }
+        }
+        return null;
     }
 
     /** Taps the row at the position (or the child view with the id in it, when id != 0) as a finger does. */
