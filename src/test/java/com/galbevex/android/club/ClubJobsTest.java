@@ -3,13 +3,11 @@ package com.galbevex.android.club;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -26,6 +24,7 @@ import com.galbevex.android.main.discover.club.activity.ClubDetailActivity;
 import com.galbevex.android.main.discover.club.activity.ClubListActivity;
 import com.galbevex.android.main.discover.club.activity.ClubMemberActivity;
 import com.galbevex.android.main.discover.club.activity.ClubMemberListActivity;
+import com.galbevex.android.main.discover.club.datasource.ClubMemberDataSource;
 import com.galbevex.android.main.home.activity.activity.ActivityDetailActivity;
 import com.galbevex.android.main.home.activity.datasource.ActivityDataSource;
 import com.galbevex.android.main.home.activity.model.ActivityBody;
@@ -64,7 +63,7 @@ public class ClubJobsTest extends ClubTest {
         search.setText("合唱");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> size(rows) == 1);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("夕阳红合唱团", ((TextView) rows.getLayoutManager().findViewByPosition(0).findViewById(R.id.tv_corporationName)).getText().toString());
         tap(rows, 0, 0);
         Intent opened = next();
@@ -104,8 +103,7 @@ public class ClubJobsTest extends ClubTest {
 
         login("13810000021");
         AtomicReference<String> result = new AtomicReference<>();
-        new com.galbevex.android.main.discover.club.datasource.ClubMemberDataSource(RuntimeEnvironment.getApplication())
-                .reject(id(application), callback(result));
+        new ClubMemberDataSource(RuntimeEnvironment.getApplication()).reject(id(application), callback(result));
         waitFor(() -> result.get() != null);
 
         login("13810000022");

@@ -2,7 +2,6 @@ package com.galbevex.android.club;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,13 +9,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.R;
+import com.galbevex.android.common.listener.HttpCallBackListener;
 import com.galbevex.android.main.common.request.CityRequest;
 import com.galbevex.android.main.discover.club.activity.ClubDetailActivity;
 import com.galbevex.android.main.discover.club.activity.ClubEditActivity;
@@ -35,6 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -59,7 +62,7 @@ public class ClubManagementJobsTest extends ClubTest {
         View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         RecyclerView rows = popup.findViewById(R.id.recyclerView_popup_menu);
         @SuppressWarnings("unchecked")
-        List<String> entries = ((com.chad.library.adapter.base.BaseQuickAdapter<String, ?>) rows.getAdapter()).getData();
+        List<String> entries = ((BaseQuickAdapter<String, ?>) rows.getAdapter()).getData();
         tap(rows, entries.indexOf(screen.getString(entry)), 0);
     }
 
@@ -88,7 +91,7 @@ public class ClubManagementJobsTest extends ClubTest {
     public void aClubIsCreatedWithLogoCredentialsRegionAndLocation() throws Exception {
         login("13820000001");
         boolean[] regions = {false};
-        new CityRequest(RuntimeEnvironment.getApplication()).requestCityData(new com.galbevex.android.common.listener.HttpCallBackListener() {
+        new CityRequest(RuntimeEnvironment.getApplication()).requestCityData(new HttpCallBackListener() {
             @Override
             public void onFinish(Object response) {
                 regions[0] = true;
@@ -176,8 +179,8 @@ public class ClubManagementJobsTest extends ClubTest {
     @Test
     public void theOwnerApprovesRejectsAndRemovesMembers() {
         long clubId = id(club("13820000041", "篮球社"));
-        JsonObject first = apply("13820000042", clubId, "会打后卫");
-        JsonObject second = apply("13820000043", clubId, "想学篮球");
+        apply("13820000042", clubId, "会打后卫");
+        apply("13820000043", clubId, "想学篮球");
         login("13820000041");
         ClubDetailActivity screen = manage(clubId).get();
         menu(screen, R.string.club_menu_manager_member);
@@ -201,8 +204,6 @@ public class ClubManagementJobsTest extends ClubTest {
 
         list.onBackPressed();
         assertTrue(shadowOf(list).getResultIntent().getBooleanExtra("isRefresh", false));
-        assertNotNull(first);
-        assertNotNull(second);
     }
 
     @Test
@@ -238,7 +239,7 @@ public class ClubManagementJobsTest extends ClubTest {
         waitFor(() -> size(rows) == 10);
         rows.scrollBy(0, 100000);
         waitFor(() -> size(rows) == 11);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         rows.scrollBy(0, 100000);
         waitFor(() -> "没有更多内容了".equals(toast()));
         assertEquals(11, size(rows));
