@@ -11,6 +11,7 @@ import com.galbevex.android.common.base.DataCallback;
 import com.galbevex.android.main.common.body.LoginBody;
 import com.galbevex.android.main.common.datasource.LoginDataSource;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,11 +33,25 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
+            // Retrofit answers on the main thread only on Android's VM, as it does on a device
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                Class.forName("retrofit2.Platform", true, AppTest.class.getClassLoader());
+            } finally {
+                System.setProperty("java.vm.name", vm);
+            }
             server = StubServer.start();
             System.setProperty("app.url.base", server.baseUrl());
             System.setProperty("app.url.web", server.baseUrl());
             System.setProperty("app.im.host", "127.0.0.1:" + server.port());
         }
+    }
+
+    /** ButterKnife lets a click through only once the main looper has run after the last one. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds: answers come from other threads. */
@@ -58,6 +73,10 @@ public abstract class AppTest {
 
     /** Registers the phone with the SMS code the server sent, through the app's own data source. */
     protected static String register(String phone, String password) {
+        if (ChatManagerHolder.gChatManager == null) {
+            // as GuideActivity does once the user has agreed on the first launch
+            MainApplication.getAppContext().delayInit();
+        }
         LoginDataSource source = new LoginDataSource(RuntimeEnvironment.getApplication());
         AtomicReference<String> result = new AtomicReference<>();
         source.sendSms(phone, callback(result));
@@ -74,12 +93,11 @@ public abstract class AppTest {
 
     /** Registers (when new) and logs in, so that the app holds a token and a chat connection. */
     protected static void login(String phone) {
-        if (ChatManagerHolder.gChatManager == null) {
-            // as GuideActivity does once the user has agreed on the first launch
-            MainApplication.getAppContext().delayInit();
-        }
         if (server.lastSmsCode(phone) == null) {
             register(phone, "abc12345");
+        }
+        if (ChatManagerHolder.gChatManager == null) {
+            MainApplication.getAppContext().delayInit();
         }
         AtomicReference<String> result = new AtomicReference<>();
         LoginBody body = new LoginBody();
