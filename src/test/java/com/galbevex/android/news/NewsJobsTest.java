@@ -48,6 +48,7 @@ import com.galbevex.android.main.home.news.model.NewsListModel;
 import com.galbevex.android.main.home.news.model.NewsMediaModel;
 import com.galbevex.android.main.me.activity.MyNewsListActivity;
 import com.galbevex.android.main.other.map.activity.MapActivity;
+import com.galbevex.android.main.other.map.activity.MapSelectActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -201,8 +202,15 @@ public class NewsJobsTest extends AppTest {
         pickerSubmit();
         click(edit.findViewById(R.id.button_location));
         Intent select = shadowOf(edit).getNextStartedActivity();
-        Intent place = new Intent().putExtra("locationDesc", "北京市东城区王府井").putExtra("latitude", 39.9133).putExtra("longitude", 116.4105);
-        shadowOf(edit).receiveResult(select, Activity.RESULT_OK, place);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        MapSelectActivity map = Robolectric.buildActivity(MapSelectActivity.class, select).setup().get();
+        RecyclerView places = map.findViewById(R.id.recyclerView_map);
+        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        tap(places, 0);
+        assertTrue(map.isFinishing());
+        Intent place = shadowOf(map).getResultIntent();
+        shadowOf(edit).receiveResult(select, shadowOf(map).getResultCode(), place);
         click(edit.findViewById(R.id.button_category));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.button_popup_submit) != null);
@@ -215,7 +223,8 @@ public class NewsJobsTest extends AppTest {
         assertEquals("邻居王阿姨", news.get("beneficiary").getAsString());
         assertEquals(110101, news.get("regionId").getAsInt());
         assertEquals(1, news.get("categoryId").getAsInt());
-        assertEquals("北京市东城区王府井", news.get("locationDesc").getAsString());
+        assertEquals(place.getStringExtra("locationDesc"), news.get("locationDesc").getAsString());
+        assertEquals(place.getDoubleExtra("latitude", 0), news.get("latitude").getAsDouble(), 1e-9);
         assertEquals(1, news.getAsJsonArray("mediaList").size());
         assertTrue(news.getAsJsonArray("mediaList").get(0).getAsJsonObject().get("mediaUrl").getAsString().startsWith("http"));
         waitFor(edit::isFinishing);
