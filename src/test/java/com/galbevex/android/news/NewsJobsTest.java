@@ -231,7 +231,7 @@ public class NewsJobsTest extends AppTest {
     }
 
     @Test
-    public void myNewsListsOnlyMineAndItsMenuEditsAndDeletes() {
+    public void myNewsListsOnlyMineWhichTheOwnerAloneEditsAndDeletes() {
         login("13900000505");
         seed("别人的好事", 110101, 1, 39.9, 116.4);
         login("13900000506");
@@ -267,6 +267,17 @@ public class NewsJobsTest extends AppTest {
         confirm();
         waitFor(detail::isFinishing);
         assertTrue(server.items("news").stream().noneMatch(n -> n.get("id").getAsLong() == id));
+
+        // only the owner may delete: the server refuses another's item and the screen says so
+        long others = newsId("别人的好事");
+        NewsEditActivity foreign = Robolectric.buildActivity(NewsEditActivity.class,
+                new Intent(mine, NewsEditActivity.class).putExtra("newsId", others)).setup().get();
+        waitFor(() -> "别人的好事".equals(((EditText) foreign.findViewById(R.id.editText_title)).getText().toString()));
+        click(foreign.findViewById(R.id.button_save_delete));
+        confirm();
+        waitFor(() -> "无权操作".equals(toast()));
+        assertFalse(foreign.isFinishing());
+        assertEquals(others, newsId("别人的好事"));
     }
 
     @Test
