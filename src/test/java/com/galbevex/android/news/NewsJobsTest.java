@@ -139,6 +139,7 @@ public class NewsJobsTest extends AppTest {
         waitFor(() -> titles(grid).contains("详情好事"));
         search(list, "详情好事");
         waitFor(() -> titles(grid).equals(set("详情好事")));
+        assertTrue(texts(grid.getLayoutManager().findViewByPosition(0)).contains("详情好事"));
         drainStarted(main);
         tap(grid, 0);
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -311,6 +312,8 @@ public class NewsJobsTest extends AppTest {
         NewsCommentListActivity comments = Robolectric.buildActivity(NewsCommentListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView rows = comments.findViewById(R.id.recyclerView_comment);
         waitFor(() -> "1条评论".equals(text(comments, R.id.textView_nav_title)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(rows.getLayoutManager().findViewByPosition(0)).contains("真是好人好事"));
         tap(rows, 0);
         ActivityController<NewsCommentDetailActivity> threadController =
                 Robolectric.buildActivity(NewsCommentDetailActivity.class, shadowOf(comments).getNextStartedActivity()).setup();
