@@ -5,6 +5,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.galbevex.android.common.base.LocalCacheData;
+import com.galbevex.android.main.common.activity.CountryPickerActivity;
+import com.galbevex.android.main.home.finder.activity.FinderEditActivity;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import org.robolectric.shadows.ShadowDialog;
+import java.util.Collections;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -115,6 +127,7 @@ public class FinderJobsTest extends AppTest {
 
     /** The text of the latest toast, also of the app's custom toasts. */
     static String toast() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Toast toast = ShadowToast.getLatestToast();
         if (toast == null) {
             return null;
@@ -168,7 +181,7 @@ public class FinderJobsTest extends AppTest {
         RecyclerView rows = list.getView().findViewById(R.id.recyclerView_content);
         waitFor(() -> titles(rows).contains("西湖边走失") && titles(rows).contains("王府井附近走失"));
 
-        list.getView().findViewById(R.id.button_finder_query_location).performClick();
+        click(list.getView().findViewById(R.id.button_finder_query_location));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         View panel = list.getView().findViewById(R.id.fragment_layout_finder_filter);
         RecyclerView provinces = panel.findViewById(R.id.recyclerView_province);
@@ -180,13 +193,120 @@ public class FinderJobsTest extends AppTest {
         waitFor(() -> titles(rows).equals(Arrays.asList("西湖边走失")));
         assertEquals("西湖区", ((TextView) list.getView().findViewById(R.id.button_finder_query_location)).getText().toString());
 
-        list.getView().findViewById(R.id.button_finder_query_location).performClick();
+        click(list.getView().findViewById(R.id.button_finder_query_location));
         tap(provinces, 1);      // 全国
         waitFor(() -> titles(rows).contains("王府井附近走失") && titles(rows).contains("西湖边走失"));
 
-        list.getView().findViewById(R.id.button_finder_query_location).performClick();
+        click(list.getView().findViewById(R.id.button_finder_query_location));
         tap(provinces, 0);      // 附近
         tap(cities, 1);         // 1000米
         waitFor(() -> titles(rows).contains("王府井附近走失") && !titles(rows).contains("西湖边走失"));
+    }
+    /** Hands a picked image back to the screen the library's own way. */
+    static void pick(Activity screen, File photo) {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setCompressed(true);
+        media.setWidth(40);
+        media.setHeight(30);
+        media.setSize(photo.length());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        try {
+            Thread.sleep(900); // the picker ignores a second opening within 800 ms of the wall clock
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Clicks a view, then lets the main thread run (ButterKnife takes one click per turn of it). */
+    static void click(View view) {
+        assertTrue(view.performClick());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the confirming button of the dialog shown last. */
+    static void confirm() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm_dialog_positive).performClick();
+    }
+
+    static void grantPictures() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** FinderEditActivity as the main screen's "+" menu opens it (the main screen also caches the regions). */
+    static FinderEditActivity openEditor() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(main.findViewById(R.id.textView_add_finder));
+        Intent open = shadowOf(main).getNextStartedActivity();
+        waitFor(() -> LocalCacheData.getCityModelData() != null);
+        return Robolectric.buildActivity(FinderEditActivity.class, open).setup().get();
+    }
+
+    @Test
+    public void aPostIsPublishedWithPhotosRegionPlaceAndACountryFromThePicker() throws Exception {
+        login("13811000003");
+        grantPictures();
+        FinderEditActivity editor = openEditor();
+        ((EditText) editor.findViewById(R.id.editText_title)).setText("寻找走失的爷爷");
+        ((EditText) editor.findViewById(R.id.editText_content)).setText("爷爷早上出门后未归");
+        ((EditText) editor.findViewById(R.id.editText_name_content)).setText("王五");
+        tap(editor.findViewById(R.id.recyclerView_main_media), 0);
+        pick(editor, image("c1", 0x123456));
+        tap(editor.findViewById(R.id.recyclerView_certification_media), 0);
+        pick(editor, image("c2", 0x654321));
+        click(editor.findViewById(R.id.button_lost_region));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_popup_submit).performClick();
+        click(editor.findViewById(R.id.button_lost_location));
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivity(), Activity.RESULT_OK, new Intent()
+                .putExtra("locationDesc", "王府井大街").putExtra("latitude", 39.914).putExtra("longitude", 116.411));
+
+        click(editor.findViewById(R.id.btn_country));
+        Intent toPicker = shadowOf(editor).getNextStartedActivity();
+        CountryPickerActivity picker = Robolectric.buildActivity(CountryPickerActivity.class, toPicker).setup().get();
+        ListView countries = picker.findViewById(R.id.listView_country);
+        String country = countries.getAdapter().getItem(1).toString();
+        countries.performItemClick(null, 1, 1);
+        assertTrue(picker.isFinishing());
+        shadowOf(editor).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals(country, ((TextView) editor.findViewById(R.id.tv_country_select)).getText().toString());
+
+        click(editor.findViewById(R.id.button_save_submit));
+        confirm();
+        waitFor(editor::isFinishing);
+        JsonObject post = server.items("finder").stream().filter(o -> "寻找走失的爷爷".equals(o.get("title").getAsString())).findFirst().get();
+        assertEquals(country, post.get("birthPlaceCountry").getAsString());
+        assertEquals(110101, post.get("lostRegionId").getAsInt());
+        assertEquals("王府井大街", post.get("lostLocationDesc").getAsString());
+        assertEquals(1, post.getAsJsonArray("mainMediaList").size());
+        assertEquals(1, post.getAsJsonArray("certificationMediaList").size());
+    }
+
+    @Test
+    public void aPostNeedsTitleTextPhotosNameRegionAndPlace() throws Exception {
+        login("13811000004");
+        grantPictures();
+        FinderEditActivity editor = openEditor();
+        View submit = editor.findViewById(R.id.button_save_submit);
+        click(submit);
+        assertEquals("标题不能为空", toast());
+        ((EditText) editor.findViewById(R.id.editText_title)).setText("寻人");
+        ((EditText) editor.findViewById(R.id.editText_content)).setText("背景");
+        click(submit);
+        assertEquals("正面照片不能为空", toast());
+        tap(editor.findViewById(R.id.recyclerView_main_media), 0);
+        pick(editor, image("d1", 0x111111));
+        tap(editor.findViewById(R.id.recyclerView_certification_media), 0);
+        pick(editor, image("d2", 0x222222));
+        click(submit);
+        assertEquals("姓名不能为空", toast());
+        ((EditText) editor.findViewById(R.id.editText_name_content)).setText("赵六");
+        click(submit);
+        assertEquals("走失地区不能为空", toast());
+        assertTrue(server.items("finder").stream().noneMatch(o -> "寻人".equals(o.get("title").getAsString())));
     }
 }
