@@ -58,101 +58,8 @@ import java.util.stream.Collectors;
 
 import javax.imageio.ImageIO;
 
-/** Jobs of the missing-person area (拍照寻人) and the region filter of its list. */
-public class FinderJobsTest extends AppTest {
-
-    /** Retrofit answers on the main thread only where it sees Android's VM, as the app always runs. */
-    @BeforeClass
-    public static void androidVm() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
-    /** A small PNG of one colour in the app's cache dir. */
-    static File image(String name, int rgb) throws Exception {
-        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 30; y++) {
-                picture.setRGB(x, y, rgb);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        ImageIO.write(picture, "png", file);
-        return file;
-    }
-
-    /** Publishes a finder post as the logged-in user through the app's data sources; answers its id. */
-    static long publish(String title, int lostRegionId, double lat, double lng, File photo) {
-        List<FinderMediaModel> media = new ArrayList<>();
-        FinderMediaModel m = new FinderMediaModel();
-        m.setLocalPath(photo.getPath());
-        m.setLocalCompressPath(photo.getPath());
-        m.setMediaType(0);
-        media.add(m);
-        AtomicReference<String> result = new AtomicReference<>();
-        new MediaDataSource(RuntimeEnvironment.getApplication()).uploadFinderMediaMulti(media, callback(result));
-        waitFor(() -> result.get() != null);
-        FinderBody body = new FinderBody();
-        body.setTitle(title);
-        body.setContent("寻找走失的家人");
-        body.setName("张三");
-        body.setLostRegionId(lostRegionId);
-        body.setLostLatitude(lat);
-        body.setLostLongitude(lng);
-        body.setLostLocationDesc("路口");
-        body.setExpirationTime(new Date(System.currentTimeMillis() + 86400000L * 30));
-        body.setMainMediaList(media);
-        body.setCertificationMediaList(media);
-        result.set(null);
-        new FinderDataSource(RuntimeEnvironment.getApplication()).add(body, callback(result));
-        waitFor(() -> result.get() != null);
-        assertEquals("ok", result.get());
-        return server.items("finder").stream().filter(o -> title.equals(o.get("title").getAsString()))
-                .mapToLong(o -> o.get("id").getAsLong()).max().getAsLong();
-    }
-
-    /** Taps the row at a position of a list, as a finger does. */
-    static void tap(RecyclerView list, int position) {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        View row = list.getLayoutManager().findViewByPosition(position);
-        float x = row.getLeft() + row.getWidth() / 2f;
-        float y = row.getTop() + row.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** The text of the latest toast, also of the app's custom toasts. */
-    static String toast() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) {
-            return null;
-        }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            return ShadowToast.getTextOfLatestToast();
-        }
-        TextView text = toast.getView().findViewById(R.id.textView_toast_message);
-        return text == null ? null : text.getText().toString();
-    }
-
-    static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        throw new AssertionError(type.getSimpleName() + " not shown");
-    }
-
-    static List<String> titles(RecyclerView list) {
-        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().stream()
-                .map(o -> ((FinderListModel) o).getTitle()).collect(Collectors.toList());
-    }
-
+/** Jobs of the missing-person area (拍照寻人): its list with search and region filter, publishing a post. */
+public class FinderJobsTest extends FinderTest {
     @Test
     public void theListFindsPostsByTitle() throws Exception {
         login("13811000001");
@@ -202,50 +109,6 @@ public class FinderJobsTest extends AppTest {
         tap(cities, 1);         // 1000米
         waitFor(() -> titles(rows).contains("王府井附近走失") && !titles(rows).contains("西湖边走失"));
     }
-    /** Hands a picked image back to the screen the library's own way. */
-    static void pick(Activity screen, File photo) {
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        media.setCompressed(true);
-        media.setWidth(40);
-        media.setHeight(30);
-        media.setSize(photo.length());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
-        try {
-            Thread.sleep(900); // the picker ignores a second opening within 800 ms of the wall clock
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    /** Clicks a view, then lets the main thread run (ButterKnife takes one click per turn of it). */
-    static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    /** Clicks the confirming button of the dialog shown last. */
-    static void confirm() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm_dialog_positive).performClick();
-    }
-
-    static void grantPictures() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-    }
-
-    /** FinderEditActivity as the main screen's "+" menu opens it (the main screen also caches the regions). */
-    static FinderEditActivity openEditor() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(main.findViewById(R.id.textView_add_finder));
-        Intent open = shadowOf(main).getNextStartedActivity();
-        waitFor(() -> LocalCacheData.getCityModelData() != null);
-        return Robolectric.buildActivity(FinderEditActivity.class, open).setup().get();
-    }
-
     @Test
     public void aPostIsPublishedWithPhotosRegionPlaceAndACountryFromThePicker() throws Exception {
         login("13811000003");
@@ -309,4 +172,5 @@ public class FinderJobsTest extends AppTest {
         assertEquals("走失地区不能为空", toast());
         assertTrue(server.items("finder").stream().noneMatch(o -> "寻人".equals(o.get("title").getAsString())));
     }
+
 }
