@@ -140,6 +140,33 @@ public class FinderPostJobsTest extends FinderTest {
     }
 
     @Test
+    public void afterTheFreeComparisonsOfTheDayNoMoreAreMade() throws Exception {
+        login("13812000011");
+        long id = publish("次数寻人", 110101, 39.91, 116.41, image("m1", 0x778899));
+        login("13812000012");
+        grantPictures();
+        FinderDetailActivity screen = detail(id, false);
+        click(screen.findViewById(R.id.button_detail_comparison));
+        FaceComparisonActivity face = Robolectric.buildActivity(FaceComparisonActivity.class, next(screen)).setup().get();
+        click(face.findViewById(R.id.rl_uploadImageLayout));
+        pick(face, image("m2", 0x998877));
+        for (int i = 1; i <= 3; i++) {
+            click(face.findViewById(R.id.btn_startComparison));
+            long made = i;
+            waitFor(() -> server.items("finder/comparison").stream().filter(o -> o.get("finderId").getAsLong() == id).count() == made);
+        }
+        TextView similarity = face.findViewById(R.id.tv_similarityComparison_similarityValue);
+        waitFor(() -> similarity.getText().toString().equals("0.0%"));
+        click(face.findViewById(R.id.btn_startComparison));
+        waitFor(() -> "今日免费比对次数已用完".equals(toast()));
+
+        click(screen.findViewById(R.id.button_detail_comparison));
+        waitFor(() -> screen.getString(R.string.string_finder_is_not_use_tips).equals(toast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals(3, server.items("finder/comparison").stream().filter(o -> o.get("finderId").getAsLong() == id).count());
+    }
+
+    @Test
     public void theOwnersListShowsOnlyTheirPostsAndOpensThemForEditing() throws Exception {
         login("13812000006");
         publish("别人的寻人", 110101, 39.91, 116.41, image("i1", 0x111199));
