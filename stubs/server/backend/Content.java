@@ -638,6 +638,10 @@ final class Content {
                 o.remove("assistanceList");
             }
         }
+        if (kind.equals("finder") && el(o, "expirationTime") == null) {
+            // a finder post published without an end of display is shown for 30 days
+            o.addProperty("expirationTime", new SimpleDateFormat(DATE).format(new Date(System.currentTimeMillis() + 30 * 86400000L)));
+        }
         ids(o);
     }
 

@@ -7,59 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
-
-import com.galbevex.android.common.base.LocalCacheData;
-import com.galbevex.android.main.common.activity.CountryPickerActivity;
-import com.galbevex.android.main.home.finder.activity.FinderEditActivity;
-import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import org.robolectric.shadows.ShadowDialog;
-import java.util.Collections;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.galbevex.android.AppTest;
 import com.galbevex.android.MainActivity;
 import com.galbevex.android.R;
-import com.galbevex.android.common.base.DataCallback;
+import com.galbevex.android.main.common.activity.CountryPickerActivity;
+import com.galbevex.android.main.home.finder.activity.FinderEditActivity;
 import com.galbevex.android.main.home.finder.activity.FinderListFragment;
-import com.galbevex.android.main.home.finder.datasource.FinderDataSource;
-import com.galbevex.android.main.home.finder.model.FinderBody;
-import com.galbevex.android.main.home.finder.model.FinderListModel;
-import com.galbevex.android.main.home.finder.model.FinderMediaModel;
-import com.galbevex.android.main.other.file.datasource.MediaDataSource;
+import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Date;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-import java.util.stream.Collectors;
-
-import javax.imageio.ImageIO;
 
 /** Jobs of the missing-person area (拍照寻人): its list with search and region filter, publishing a post. */
 public class FinderJobsTest extends FinderTest {
+
     @Test
     public void theListFindsPostsByTitle() throws Exception {
         login("13811000001");
@@ -147,6 +119,7 @@ public class FinderJobsTest extends FinderTest {
         assertEquals("王府井大街", post.get("lostLocationDesc").getAsString());
         assertEquals(1, post.getAsJsonArray("mainMediaList").size());
         assertEquals(1, post.getAsJsonArray("certificationMediaList").size());
+        assertTrue(post.has("expirationTime"));
     }
 
     @Test

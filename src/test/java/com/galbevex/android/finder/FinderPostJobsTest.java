@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.PopupWindow;
@@ -30,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
-import java.util.function.Supplier;
 
 /** Jobs on one finder post: view, share, map, face comparison, and the owner's list, edit, revoke and delete. */
 public class FinderPostJobsTest extends FinderTest {
@@ -131,7 +129,7 @@ public class FinderPostJobsTest extends FinderTest {
         click(face.findViewById(R.id.btn_startComparison));
         TextView similarity = face.findViewById(R.id.tv_similarityComparison_similarityValue);
         waitFor(() -> similarity.getText().toString().equals("100.0%"));
-        assertEquals(1, server.items("finder/comparison").size());
+        assertEquals(1, server.items("finder/comparison").stream().filter(o -> o.get("finderId").getAsLong() == id).count());
 
         click(face.findViewById(R.id.tv_sendResult));
         waitFor(() -> "发送成功".equals(toast()));

@@ -7,21 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
-
-import com.galbevex.android.common.base.LocalCacheData;
-import com.galbevex.android.main.common.activity.CountryPickerActivity;
-import com.galbevex.android.main.home.finder.activity.FinderEditActivity;
-import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
-import org.robolectric.shadows.ShadowDialog;
-import java.util.Collections;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -33,24 +21,26 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.AppTest;
 import com.galbevex.android.MainActivity;
 import com.galbevex.android.R;
-import com.galbevex.android.common.base.DataCallback;
-import com.galbevex.android.main.home.finder.activity.FinderListFragment;
+import com.galbevex.android.common.base.LocalCacheData;
+import com.galbevex.android.main.home.finder.activity.FinderEditActivity;
 import com.galbevex.android.main.home.finder.datasource.FinderDataSource;
 import com.galbevex.android.main.home.finder.model.FinderBody;
 import com.galbevex.android.main.home.finder.model.FinderListModel;
 import com.galbevex.android.main.home.finder.model.FinderMediaModel;
 import com.galbevex.android.main.other.file.datasource.MediaDataSource;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.BeforeClass;
-import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -60,7 +50,6 @@ import javax.imageio.ImageIO;
 
 /** Helpers of the finder and filter tests: posts made through the app, taps, picked images, toasts. */
 public abstract class FinderTest extends AppTest {
-
 
     /** Retrofit answers on the main thread only where it sees Android's VM, as the app always runs. */
     @BeforeClass
