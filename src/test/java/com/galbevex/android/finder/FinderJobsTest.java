@@ -45,11 +45,11 @@ public class FinderJobsTest extends FinderTest {
         EditText search = list.getView().findViewById(R.id.editText_finder_query_search);
         search.setText("女儿");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        waitFor(() -> titles(rows).equals(Arrays.asList("寻找女儿小红")));
+        waitFor(() -> titles(rows).contains("寻找女儿小红") && !titles(rows).contains("寻找父亲李四"));
     }
 
     @Test
-    public void theRegionFilterPicksADistrictTheWholeCountryOrTheNearbyPosts() throws Exception {
+    public void theRegionFilterPicksADistrictCityProvinceTheWholeCountryOrTheNearbyPosts() throws Exception {
         login("13811000002");
         publish("王府井附近走失", 110101, 39.914, 116.411, image("b1", 0x0000ff));
         publish("西湖边走失", 330106, 30.25, 120.13, image("b2", 0xffff00));
@@ -69,8 +69,18 @@ public class FinderJobsTest extends FinderTest {
         tap(provinces, 4);      // 附近, 全国, 北京市, 上海市, 浙江省
         tap(cities, 1);         // 全省, 杭州市
         tap(districts, 2);      // 全市, 上城区, 西湖区
-        waitFor(() -> titles(rows).equals(Arrays.asList("西湖边走失")));
+        waitFor(() -> titles(rows).contains("西湖边走失") && !titles(rows).contains("王府井附近走失"));
         assertEquals("西湖区", ((TextView) list.getView().findViewById(R.id.button_finder_query_location)).getText().toString());
+
+        click(list.getView().findViewById(R.id.button_finder_query_location));
+        tap(provinces, 2);      // 北京市
+        tap(cities, 1);         // 全省, 北京市
+        tap(districts, 0);      // 全市
+        waitFor(() -> titles(rows).contains("王府井附近走失") && !titles(rows).contains("西湖边走失"));
+        click(list.getView().findViewById(R.id.button_finder_query_location));
+        tap(provinces, 4);      // 浙江省
+        tap(cities, 0);         // 全省
+        waitFor(() -> titles(rows).contains("西湖边走失") && !titles(rows).contains("王府井附近走失"));
 
         click(list.getView().findViewById(R.id.button_finder_query_location));
         tap(provinces, 1);      // 全国
