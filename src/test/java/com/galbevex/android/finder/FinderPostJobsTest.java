@@ -123,6 +123,7 @@ public class FinderPostJobsTest extends FinderTest {
         FaceComparisonActivity face = Robolectric.buildActivity(FaceComparisonActivity.class, next(screen)).setup().get();
         TextView free = face.findViewById(R.id.tv_todayFreeTimes);
         waitFor(() -> free.getText().toString().endsWith("0/3"));
+        assertTrue(((TextView) face.findViewById(R.id.tv_surplusAvailableTimes)).getText().toString().endsWith("0"));
 
         click(face.findViewById(R.id.rl_uploadImageLayout));
         pick(face, photo);
@@ -177,6 +178,23 @@ public class FinderPostJobsTest extends FinderTest {
         Intent open = shadowOf(list).getNextStartedActivity();
         assertEquals(mine, open.getLongExtra("finderId", 0));
         assertTrue(open.getBooleanExtra("isEdit", false));
+    }
+
+    @Test
+    public void theOwnersListPagesByTenAndSaysWhenNoMoreCome() throws Exception {
+        login("13812000013");
+        File photo = image("n1", 0x445566);
+        for (int i = 1; i <= 11; i++) {
+            publish("分页寻人" + i, 110101, 39.91, 116.41, photo);
+        }
+        MyFinderListActivity list = Robolectric.buildActivity(MyFinderListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.recyclerView_content);
+        waitFor(() -> titles(rows).size() == 10);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> titles(rows).size() == 11);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> "没有更多内容了".equals(toast()));
+        assertEquals(11, titles(rows).size());
     }
 
     @Test
