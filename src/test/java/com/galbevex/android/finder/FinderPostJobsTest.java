@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
 import com.galbevex.android.R;
+import com.galbevex.android.common.util.WechatUtil;
 import com.galbevex.android.main.common.activity.FaceComparisonActivity;
 import com.galbevex.android.main.home.finder.activity.FinderDetailActivity;
 import com.galbevex.android.main.home.finder.activity.FinderEditActivity;
@@ -89,6 +90,7 @@ public class FinderPostJobsTest extends FinderTest {
         click(screen.findViewById(R.id.button_nav_share));
         PopupWindow share = popup();
         assertTrue(share.isShowing());
+        assertFalse(WechatUtil.iwxapi.isWXAppInstalled());
         click(share.getContentView().findViewById(R.id.button_popup_item_share_wechat));
         assertFalse(share.isShowing());
         assertFalse(screen.isFinishing());
