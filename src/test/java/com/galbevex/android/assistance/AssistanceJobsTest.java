@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -12,11 +14,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevex.android.AppTest;
+import com.galbevex.android.MainActivity;
+import com.galbevex.android.common.base.LocalCacheData;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceEditActivity;
+import com.galbevex.android.main.other.map.activity.MapSelectActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.galbevex.android.R;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceDetailActivity;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceListActivity;
@@ -33,8 +43,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -45,15 +61,72 @@ import retrofit2.Response;
 /** Jobs of the assistance area (帮扶对象). */
 public class AssistanceJobsTest extends AppTest {
 
-    /** Retrofit answers on the main thread only where it sees Android's VM, as the app always runs. */
+    /**
+     * Retrofit answers on the main thread only on Android, which it knows by the VM's name: let it see that
+     * name while it picks its platform, so that the app's callbacks run on the main looper as on a device.
+     */
     @BeforeClass
-    public static void androidVm() {
+    public static void retrofitOnTheMainThread() throws ClassNotFoundException {
+        String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AssistanceJobsTest.class.getClassLoader());
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
+
+    /** Clicks a view of the screen; ButterKnife's clicks are debounced until the main looper runs. */
+    static void click(Activity screen, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(id).performClick();
+    }
+
+    /** Confirms the latest confirmation dialog. */
+    static void confirm() {
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm_dialog_positive).performClick();
+    }
+
+    /** The text of the latest toast (the app's toasts carry their text in a custom view). */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        TextView text = toast.getView() == null ? null : toast.getView().findViewById(R.id.textView_toast_message);
+        return text == null ? ShadowToast.getTextOfLatestToast() : text.getText().toString();
+    }
+
+    /** Clicks a view, waits for the picker dialog that it opens and takes its current choice. */
+    static void pick(Activity screen, int button) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        click(screen, button);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog() != before);
+        ShadowDialog.getLatestDialog().findViewById(R.id.button_popup_submit).performClick();
+    }
+
+    /** A small real image in the app's cache dir, handed back by the picker as PictureSelector does. */
+    static Intent picked(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
+        LocalMedia media = new LocalMedia();
+        media.setPath(file.getPath());
+        media.setCompressPath(file.getPath());
+        media.setCompressed(true);
+        media.setMimeType("image/png");
+        media.setWidth(1);
+        media.setHeight(1);
+        media.setSize(file.length());
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+    }
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
     /** A tap on a row, as the adapters' touch listeners see it. */
     static void tap(RecyclerView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         View item = list.findViewHolderForAdapterPosition(position).itemView;
         float x = item.getLeft() + item.getWidth() / 2f;
         float y = item.getTop() + item.getHeight() / 2f;
@@ -146,6 +219,69 @@ public class AssistanceJobsTest extends AppTest {
     }
 
     @Test
+    public void createAnAssistanceObjectWithAvatarLocationAndASecretField() throws IOException {
+        login("13900003001");
+        // the app loads the region tree at its start
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> LocalCacheData.getCityModelData() != null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        AssistanceEditActivity edit = open(AssistanceEditActivity.class);
+        ((EditText) edit.findViewById(R.id.editText_name_content)).setText("赵爷爷");
+        ((EditText) edit.findViewById(R.id.editText_id_card_no_content)).setText("110101194001011234");
+        pick(edit, R.id.button_gender);
+        pick(edit, R.id.button_category);
+        pick(edit, R.id.button_region);
+        assertEquals("男", text(edit, R.id.textView_gender_content));
+
+        click(edit, R.id.button_location);
+        Intent toMap = shadowOf(edit).getNextStartedActivity();
+        MapSelectActivity map = Robolectric.buildActivity(MapSelectActivity.class, toMap).setup().get();
+        RecyclerView places = map.findViewById(R.id.recyclerView_map);
+        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        tap(places, 0);
+        shadowOf(edit).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
+
+        tap(edit.findViewById(R.id.recyclerView_avatar_media), 0);
+        Intent picker = shadowOf(edit).getNextStartedActivity();
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, picked("avatar.png"));
+
+        click(edit, R.id.button_custom);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) popup.findViewById(R.id.editText_popup_assistance_title_content)).setText("电话");
+        ((EditText) popup.findViewById(R.id.editText_popup_assistance_content_content)).setText("13611112222");
+        ((RadioButton) popup.findViewById(R.id.radioButton_popup_assistance_is_secret_true)).setChecked(true);
+        popup.findViewById(R.id.button_popup_submit).performClick();
+
+        click(edit, R.id.button_save_submit);
+        confirm();
+        waitFor(edit::isFinishing);
+        assertEquals("提交成功", toast());
+        JsonObject saved = server.items("assistance").stream().filter(o -> "赵爷爷".equals(o.get("realname").getAsString())).findFirst().get();
+        assertEquals(1, saved.get("categoryId").getAsInt());
+        assertEquals(0, saved.get("gender").getAsInt());
+        assertTrue(saved.get("regionId").getAsInt() > 0);
+        assertTrue(saved.get("locationDesc").getAsString().length() > 0);
+        assertTrue(saved.getAsJsonArray("avatarMediaList").get(0).getAsJsonObject().get("mediaUrl").getAsString().startsWith(server.baseUrl()));
+        JsonObject custom = saved.getAsJsonArray("customList").get(0).getAsJsonObject();
+        assertEquals("13611112222", custom.get("content").getAsString());
+        assertEquals(1, custom.get("isSecret").getAsInt());
+    }
+
+    @Test
+    public void theFormAsksForTheNameThenTheGender() {
+        login("13900003002");
+        AssistanceEditActivity edit = open(AssistanceEditActivity.class);
+        click(edit, R.id.button_save_submit);
+        assertEquals("姓名不能为空", toast());
+        ((EditText) edit.findViewById(R.id.editText_name_content)).setText("钱奶奶");
+        click(edit, R.id.button_save_submit);
+        assertEquals("性别不能为空", toast());
+        assertTrue(server.items("assistance").stream().noneMatch(o -> "钱奶奶".equals(o.get("realname").getAsString())));
+    }
+
+    @Test
     public void listSearchesByNameAndFiltersByCategoryThenOpensTheDetail() {
         login("13900001001");
         long zhang = addAssistance("列表张大爷", 1, "111");
@@ -158,7 +294,7 @@ public class AssistanceJobsTest extends AppTest {
         search.setText("列表");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
-        activity.findViewById(R.id.button_assistance_query_category).performClick();
+        click(activity, R.id.button_assistance_query_category);
         shadowOf(Looper.getMainLooper()).idle();
         RecyclerView categories = activity.findViewById(R.id.fragment_layout_assistance_filter).findViewById(R.id.recyclerView_content);
         waitFor(() -> categories.getAdapter().getItemCount() > 2);
