@@ -1,6 +1,7 @@
 package com.galbevex.android.assistance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.RadioButton;
 import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.AppTest;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceApplyActivity;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceApplyListManagementActivity;
+import com.galbevex.android.main.discover.assistance.datasource.AssistanceApplyDataSource;
+import com.galbevex.android.main.discover.assistance.model.AssistanceApplyBody;
 import com.galbevex.android.MainActivity;
 import com.galbevex.android.common.base.LocalCacheData;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceEditActivity;
@@ -123,6 +130,41 @@ public class AssistanceJobsTest extends AppTest {
 
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 
+    /** Taps a button of a row, as the adapters' child-click listeners see it. */
+    static void tapChild(RecyclerView list, int position, int child) {
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        View button = list.findViewHolderForAdapterPosition(position).itemView.findViewById(child);
+        int[] at = new int[2];
+        int[] origin = new int[2];
+        button.getLocationInWindow(at);
+        list.getLocationInWindow(origin);
+        float x = at[0] - origin[0] + button.getWidth() / 2f;
+        float y = at[1] - origin[1] + button.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The detail as the manager opens it from "我负责的帮扶对象", once loaded. */
+    static AssistanceDetailActivity managed(long id) {
+        AssistanceDetailActivity detail = open(AssistanceDetailActivity.class, "assistanceId", id, "isEdit", true);
+        waitFor(() -> detail.findViewById(R.id.constraintLayout_content).getVisibility() == View.VISIBLE);
+        return detail;
+    }
+
+    /** Taps the item of the manager's menu (the nav button of the detail in edit mode). */
+    static void menu(Activity screen, int item) {
+        click(screen, R.id.button_nav_share);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView_popup_menu);
+        tap(list, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().indexOf(screen.getString(item)));
+    }
+
+    static JsonObject stored(String table, long id) {
+        return server.items(table).stream().filter(o -> o.get("id").getAsLong() == id).findFirst().orElse(null);
+    }
+
     /** A tap on a row, as the adapters' touch listeners see it. */
     static void tap(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -141,6 +183,12 @@ public class AssistanceJobsTest extends AppTest {
         AssistanceBody body = new AssistanceBody();
         body.setRealname(name);
         body.setCategoryId(category);
+        body.setGender(1);
+        body.setRegionId(110101);
+        body.setLatitude(39.914);
+        body.setLongitude(116.410);
+        body.setLocationDesc("东城区王府井");
+        body.setIdCardNo("110101195001011234");
         List<AssistanceCustomModel> customs = new ArrayList<>();
         AssistanceCustomModel open = new AssistanceCustomModel();
         open.setTitle("住址");
@@ -279,6 +327,102 @@ public class AssistanceJobsTest extends AppTest {
         click(edit, R.id.button_save_submit);
         assertEquals("性别不能为空", toast());
         assertTrue(server.items("assistance").stream().noneMatch(o -> "钱奶奶".equals(o.get("realname").getAsString())));
+    }
+
+    @Test
+    public void theManagerEditsTheNameAndTheDetailReloads() {
+        login("13900004001");
+        long id = addAssistance("孙大爷", 4, "333");
+        AssistanceDetailActivity detail = managed(id);
+        menu(detail, R.string.assistance_menu_edit);
+        Intent toEdit = shadowOf(detail).getNextStartedActivity();
+        AssistanceEditActivity edit = Robolectric.buildActivity(AssistanceEditActivity.class, toEdit).setup().get();
+        EditText name = edit.findViewById(R.id.editText_name_content);
+        waitFor(() -> name.getText().toString().equals("孙大爷"));
+        name.setText("孙爷爷");
+        pick(edit, R.id.button_gender);
+        click(edit, R.id.button_save_submit);
+        confirm();
+        waitFor(edit::isFinishing);
+        assertEquals("孙爷爷", stored("assistance", id).get("realname").getAsString());
+        assertEquals(2, stored("assistance", id).getAsJsonArray("customList").size());
+        shadowOf(detail).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
+        waitFor(() -> text(detail, R.id.textView_detail_name_value).equals("孙爷爷"));
+    }
+
+    @Test
+    public void theManagerDeletesFromTheMenuAndFromTheEditForm() {
+        login("13900005001");
+        long first = addAssistance("周奶奶", 5, "444");
+        long second = addAssistance("吴奶奶", 5, "555");
+        AssistanceDetailActivity detail = managed(first);
+        menu(detail, R.string.assistance_menu_delete);
+        confirm();
+        waitFor(detail::isFinishing);
+        assertNull(stored("assistance", first));
+
+        AssistanceEditActivity edit = open(AssistanceEditActivity.class, "assistanceId", second);
+        waitFor(() -> edit.findViewById(R.id.scrollView_content).getVisibility() == View.VISIBLE);
+        click(edit, R.id.button_save_delete);
+        confirm();
+        waitFor(edit::isFinishing);
+        assertNull(stored("assistance", second));
+        assertTrue(shadowOf(edit).getResultIntent().getBooleanExtra("isDeleted", false));
+    }
+
+    @Test
+    public void aUserAppliesToSeeTheSecretDetails() {
+        login("13900006001");
+        long id = addAssistance("郑爷爷", 1, "666");
+        login("13900006002");
+        AssistanceDetailActivity detail = open(AssistanceDetailActivity.class, "assistanceId", id);
+        waitFor(() -> detail.findViewById(R.id.button_detail_apply_secret).getVisibility() == View.VISIBLE);
+        click(detail, R.id.button_detail_apply_secret);
+        Intent toApply = shadowOf(detail).getNextStartedActivity();
+        AssistanceApplyActivity apply = Robolectric.buildActivity(AssistanceApplyActivity.class, toApply).setup().get();
+        ((EditText) apply.findViewById(R.id.editText_assistance_apply_secret)).setText("我是社区志愿者，需要联系家属");
+        click(apply, R.id.button_nav_submit);
+        waitFor(apply::isFinishing);
+        JsonObject row = server.items("assistance/apply").stream().filter(o -> o.get("assistanceId").getAsLong() == id).findFirst().get();
+        assertEquals(3, row.get("status").getAsInt());
+        assertEquals("我是社区志愿者，需要联系家属", row.get("applyDesc").getAsString());
+        shadowOf(detail).receiveResult(toApply, Activity.RESULT_OK, shadowOf(apply).getResultIntent());
+        assertEquals("申请审核中", text(detail, R.id.button_detail_apply_secret));
+    }
+
+    @Test
+    public void theManagerApprovesAnApplicationAndTheApplicantThenSeesTheSecretFields() {
+        login("13900007001");
+        long id = addAssistance("冯奶奶", 2, "13900007777");
+        for (String phone : new String[]{"13900007002", "13900007003"}) {
+            login(phone);
+            AssistanceApplyBody body = new AssistanceApplyBody();
+            body.setAssistanceId(id);
+            body.setApplyDesc("申请查看");
+            AtomicReference<String> result = new AtomicReference<>();
+            new AssistanceApplyDataSource(RuntimeEnvironment.getApplication()).add(body, callback(result));
+            waitFor(() -> result.get() != null);
+        }
+        login("13900007001");
+        AssistanceApplyListManagementActivity review = open(AssistanceApplyListManagementActivity.class, "assistanceId", id);
+        RecyclerView list = review.findViewById(R.id.recyclerView_content);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // newest first: the second applicant, then the first
+        tapChild(list, 1, R.id.button_assistance_apply_management_publish);
+        confirm();
+        tapChild(list, 0, R.id.button_assistance_apply_management_reject);
+        confirm();
+        waitFor(() -> server.items("assistance/apply").stream().filter(o -> o.get("assistanceId").getAsLong() == id)
+                .mapToInt(o -> o.get("status").getAsInt()).sum() == 1 + 4);
+        tapChild(list, 0, R.id.button_assistance_apply_management_delete);
+        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_assistance_apply_management_publish).getVisibility());
+
+        login("13900007002");
+        AssistanceDetailActivity detail = open(AssistanceDetailActivity.class, "assistanceId", id);
+        RecyclerView secret = detail.findViewById(R.id.recyclerView_detail_custom_secret);
+        waitFor(() -> secret.getAdapter().getItemCount() == 1);
+        assertEquals("110101195001011234", text(detail, R.id.textView_detail_id_card_no_value));
+        assertEquals("已申请保密信息", text(detail, R.id.button_detail_apply_secret));
     }
 
     @Test
