@@ -1,0 +1,148 @@
+package com.galbevex.android.assistance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.graphics.Bitmap;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.RadioButton;
+import android.widget.Toast;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galbevex.android.AppTest;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceAddRecordActivity;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceRecordDetailActivity;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceRecordsActivity;
+import com.galbevex.android.main.discover.assistance.activity.DynamicAddActivity;
+import com.galbevex.android.main.discover.assistance.activity.DynamicDetailActivity;
+import com.galbevex.android.main.discover.assistance.activity.DynamicsActivity;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceApplyActivity;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceApplyListManagementActivity;
+import com.galbevex.android.main.discover.assistance.datasource.AssistanceApplyDataSource;
+import com.galbevex.android.main.discover.assistance.model.AssistanceApplyBody;
+import com.galbevex.android.MainActivity;
+import com.galbevex.android.common.base.LocalCacheData;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceEditActivity;
+import com.galbevex.android.main.other.map.activity.MapSelectActivity;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.galbevex.android.R;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceDetailActivity;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceListActivity;
+import com.galbevex.android.main.discover.assistance.datasource.AssistanceDataSource;
+import com.galbevex.android.common.base.BaseResponseBody;
+import com.galbevex.android.main.common.datasource.CacheDataSource;
+import com.galbevex.android.main.discover.assistance.model.AddRecordBody;
+import com.galbevex.android.main.discover.assistance.model.AssistanceBody;
+import com.galbevex.android.main.discover.assistance.model.AssistanceMediaModel;
+import com.galbevex.android.main.discover.assistance.model.AssistanceCustomModel;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Response;
+
+/** Jobs of the assistance area (帮扶对象): its records (帮扶记录) and dynamics (帮扶动态). */
+public class AssistanceRecordJobsTest extends AssistanceTest {
+
+    @Test
+    public void theManagerAddsARecordWithAPictureAndAVideo() throws IOException {
+        login("13900008001");
+        long id = addAssistance("陈爷爷", 1, "777");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        AssistanceDetailActivity detail = managed(id);
+        menu(detail, R.string.assistance_menu_addRecord);
+        Intent toAdd = shadowOf(detail).getNextStartedActivity();
+        AssistanceAddRecordActivity add = Robolectric.buildActivity(AssistanceAddRecordActivity.class, toAdd).setup().get();
+        click(add, R.id.button_save_submit);
+        assertEquals("标题不能为空", toast());
+        ((EditText) add.findViewById(R.id.editText_title)).setText("春节慰问");
+        ((EditText) add.findViewById(R.id.editText_content)).setText("送去米面油和春联");
+
+        RecyclerView media = add.findViewById(R.id.recyclerView_media);
+        tap(media, 1);
+        Intent videoPicker = shadowOf(add).getNextStartedActivity();
+        Intent video = picked("visit.mp4");
+        LocalMedia clip = PictureSelector.obtainMultipleResult(video).get(0);
+        clip.setMimeType("video/mp4");
+        ShadowMediaMetadataRetriever.addFrame(clip.getPath(), 1, Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888));
+        shadowOf(add).receiveResult(videoPicker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(clip))));
+        waitFor(() -> media.getAdapter().getItemCount() == 3);
+        pickerAgain();
+        tap(media, 1);
+        shadowOf(add).receiveResult(started(add), Activity.RESULT_OK, picked("rice.png"));
+        assertEquals(4, media.getAdapter().getItemCount());
+
+        click(add, R.id.button_save_submit);
+        confirm();
+        waitFor(add::isFinishing);
+        JsonObject record = server.items("assistance/recard").stream().filter(o -> o.get("assistanceId").getAsLong() == id).findFirst().get();
+        assertEquals("春节慰问", record.get("title").getAsString());
+        JsonArray list = record.getAsJsonArray("mediaList");
+        assertEquals(0, list.get(0).getAsJsonObject().get("mediaType").getAsInt());
+        assertEquals(1, list.get(1).getAsJsonObject().get("mediaType").getAsInt());
+        assertTrue(list.get(1).getAsJsonObject().get("mediaUrl").getAsString().startsWith(server.baseUrl()));
+        assertTrue(shadowOf(add).getResultIntent().getBooleanExtra("isRefresh", false));
+    }
+
+    @Test
+    public void theRecordsAreListedFromTheDetailAndOneIsViewedAndDeleted() {
+        login("13900008002");
+        long id = addAssistance("林奶奶", 2, "888");
+        addRecord(id, "第一次走访");
+        addRecord(id, "第二次走访");
+        AssistanceDetailActivity detail = managed(id);
+        click(detail, R.id.constraintLayout_detail_record);
+        Intent toList = shadowOf(detail).getNextStartedActivity();
+        AssistanceRecordsActivity records = Robolectric.buildActivity(AssistanceRecordsActivity.class, toList).setup().get();
+        RecyclerView list = records.findViewById(R.id.rv_recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tap(list, 0);
+        Intent toDetail = shadowOf(records).getNextStartedActivity();
+        assertEquals(AssistanceRecordDetailActivity.class.getName(), toDetail.getComponent().getClassName());
+
+        AssistanceRecordDetailActivity record = Robolectric.buildActivity(AssistanceRecordDetailActivity.class, toDetail).setup().get();
+        waitFor(() -> text(record, R.id.editText_title).equals("第二次走访"));
+        assertEquals("上门探望", text(record, R.id.editText_content));
+        click(record, R.id.iv_titleBar_right);
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView_popup_menu);
+        tap(items, 0);
+        waitFor(record::isFinishing);
+        assertEquals(1, server.items("assistance/recard").stream().filter(o -> o.get("assistanceId").getAsLong() == id).count());
+        shadowOf(records).receiveResult(toDetail, Activity.RESULT_OK, null);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
+}
