@@ -145,4 +145,60 @@ public class AssistanceRecordJobsTest extends AssistanceTest {
         shadowOf(records).receiveResult(toDetail, Activity.RESULT_OK, null);
         waitFor(() -> list.getAdapter().getItemCount() == 1);
     }
+
+    @Test
+    public void theManagerAddsADynamicWithAPicture() throws IOException {
+        login("13900009001");
+        long id = addAssistance("黄爷爷", 3, "999");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        AssistanceDetailActivity detail = managed(id);
+        menu(detail, R.string.assistance_menu_addActive);
+        Intent toAdd = shadowOf(detail).getNextStartedActivity();
+        DynamicAddActivity add = Robolectric.buildActivity(DynamicAddActivity.class, toAdd).setup().get();
+        ((EditText) add.findViewById(R.id.editText_title)).setText("康复出院");
+        click(add, R.id.button_save_submit);
+        assertEquals("背景介绍不能为空", toast());
+        ((EditText) add.findViewById(R.id.editText_content)).setText("黄爷爷今天康复出院了");
+        pickerAgain();
+        tap(add.findViewById(R.id.recyclerView_media), 0);
+        shadowOf(add).receiveResult(started(add), Activity.RESULT_OK, picked("home.png"));
+        click(add, R.id.button_save_submit);
+        confirm();
+        waitFor(add::isFinishing);
+        JsonObject dynamic = server.items("assistance/dynamic").stream().filter(o -> o.get("assistanceId").getAsLong() == id).findFirst().get();
+        assertEquals("黄爷爷今天康复出院了", dynamic.get("content").getAsString());
+        assertEquals(1, dynamic.getAsJsonArray("mediaList").size());
+        shadowOf(detail).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        RecyclerView preview = detail.findViewById(R.id.recyclerView_detail_active);
+        waitFor(() -> preview.getAdapter() != null && preview.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void theDynamicsAreListedFromTheDetailAndOneIsViewedAndDeleted() {
+        login("13900009002");
+        long id = addAssistance("何奶奶", 4, "000");
+        addDynamic(id, "住院治疗");
+        addDynamic(id, "康复训练");
+        AssistanceDetailActivity detail = managed(id);
+        RecyclerView preview = detail.findViewById(R.id.recyclerView_detail_active);
+        waitFor(() -> preview.getAdapter() != null && preview.getAdapter().getItemCount() == 2);
+        click(detail, R.id.constraintLayout_detail_active);
+        Intent toList = shadowOf(detail).getNextStartedActivity();
+        DynamicsActivity dynamics = Robolectric.buildActivity(DynamicsActivity.class, toList).setup().get();
+        RecyclerView list = dynamics.findViewById(R.id.rv_recyclerView);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        tap(list, 1);
+        Intent toDetail = shadowOf(dynamics).getNextStartedActivity();
+        DynamicDetailActivity dynamic = Robolectric.buildActivity(DynamicDetailActivity.class, toDetail).setup().get();
+        waitFor(() -> text(dynamic, R.id.editText_title).equals("住院治疗"));
+        click(dynamic, R.id.iv_titleBar_right);
+        RecyclerView items = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.recyclerView_popup_menu);
+        tap(items, 0);
+        waitFor(dynamic::isFinishing);
+        assertEquals("康复训练", server.items("assistance/dynamic").stream().filter(o -> o.get("assistanceId").getAsLong() == id)
+                .findFirst().get().get("title").getAsString());
+        shadowOf(dynamics).receiveResult(toDetail, Activity.RESULT_OK, null);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+    }
 }

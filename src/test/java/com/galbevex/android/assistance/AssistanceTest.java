@@ -232,15 +232,29 @@ public abstract class AssistanceTest extends AppTest {
 
     /** Adds a record of the object through the app's data source. */
     static void addRecord(long assistanceId, String title) {
+        addRecordOrDynamic(assistanceId, title, false);
+    }
+
+    /** Adds a dynamic of the object through the app's data source. */
+    static void addDynamic(long assistanceId, String title) {
+        addRecordOrDynamic(assistanceId, title, true);
+    }
+
+    private static void addRecordOrDynamic(long assistanceId, String title, boolean dynamic) {
         AtomicReference<String> result = new AtomicReference<>();
-        new AssistanceDataSource(RuntimeEnvironment.getApplication()).addRecord(new AddRecordBody(assistanceId + "", title, "上门探望", new ArrayList<>()),
-                new CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>>(false) {
-                    @Override
-                    public void onResponse(Call<BaseResponseBody<String>> call, Response<BaseResponseBody<String>> response) {
-                        super.onResponse(call, response);
-                        result.set(String.valueOf(response.body().getCode()));
-                    }
-                });
+        CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>> done = new CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>>(false) {
+            @Override
+            public void onResponse(Call<BaseResponseBody<String>> call, Response<BaseResponseBody<String>> response) {
+                super.onResponse(call, response);
+                result.set(String.valueOf(response.body().getCode()));
+            }
+        };
+        AddRecordBody body = new AddRecordBody(assistanceId + "", title, "上门探望", new ArrayList<>());
+        if (dynamic) {
+            new AssistanceDataSource(RuntimeEnvironment.getApplication()).addDynamic(body, done);
+        } else {
+            new AssistanceDataSource(RuntimeEnvironment.getApplication()).addRecord(body, done);
+        }
         waitFor(() -> result.get() != null);
         assertEquals("200", result.get());
     }
