@@ -883,6 +883,8 @@ final class Content {
             JsonObject a = find("assistance", lng(row, "assistanceId"));
             boolean yes = r.g(1).equals("publish");
             row.addProperty("status", yes ? 1 : 4);
+            where("issue", o -> same(o, "issueType", "assistanceChangeManagementSend") && same(o, "issueRelativeId", r.id(2)))
+                    .forEach(o -> o.addProperty("isHandled", 1));
             if (yes) {
                 a.addProperty("createBy", r.me);
             }

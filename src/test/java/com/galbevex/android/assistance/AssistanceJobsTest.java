@@ -24,6 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.AppTest;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceAssociatingUserActivity;
+import com.galbevex.android.main.discover.assistance.activity.AssistanceChangeManagementActivity;
+import com.galbevex.android.main.discover.assistance.datasource.AssistanceChangeManagementDataSource;
+import com.galbevex.android.main.discover.assistance.model.AssistanceChangeManagementBody;
+import com.galbevex.android.main.me.activity.IssueListActivity;
+import com.galbevex.android.main.me.activity.MyAssistanceListActivity;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceApplyActivity;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceApplyListManagementActivity;
 import com.galbevex.android.main.discover.assistance.datasource.AssistanceApplyDataSource;
@@ -244,6 +250,113 @@ public class AssistanceJobsTest extends AssistanceTest {
         waitFor(() -> secret.getAdapter().getItemCount() == 1);
         assertEquals("110101195001011234", text(detail, R.id.textView_detail_id_card_no_value));
         assertEquals("已申请保密信息", text(detail, R.id.button_detail_apply_secret));
+    }
+
+    @Test
+    public void myListShowsOnlyTheObjectsIManageAndOpensTheirDetailForEditing() {
+        login("13900010001");
+        long mine = addAssistance("我负责的许爷爷", 1, "101");
+        login("13900010002");
+        addAssistance("别人负责的许奶奶", 1, "102");
+        login("13900010001");
+        MyAssistanceListActivity my = Robolectric.buildActivity(MyAssistanceListActivity.class).setup().get();
+        RecyclerView list = my.findViewById(R.id.recyclerView_content);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        tap(list, 0);
+        Intent next = shadowOf(my).getNextStartedActivity();
+        assertEquals(mine, next.getLongExtra("assistanceId", 0));
+        assertTrue(next.getBooleanExtra("isEdit", false));
+    }
+
+    @Test
+    public void theManagerHidesAndShowsThePersonalData() {
+        login("13900011001");
+        long id = addAssistance("曹奶奶", 2, "111");
+        AssistanceDetailActivity detail = managed(id);
+        menu(detail, R.string.hide_personal);
+        waitFor(() -> stored("assistance", id).get("hide").getAsBoolean());
+        // the detail reloads, and its menu then offers to show them again
+        waitFor(() -> firstMenuItem(detail).equals(detail.getString(R.string.show_personal)));
+        menu(detail, R.string.show_personal);
+        waitFor(() -> !stored("assistance", id).get("hide").getAsBoolean());
+    }
+
+    private static String firstMenuItem(Activity screen) {
+        click(screen, R.id.button_nav_share);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.dismiss();
+        RecyclerView list = popup.getContentView().findViewById(R.id.recyclerView_popup_menu);
+        return String.valueOf(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().get(0));
+    }
+
+    @Test
+    public void theManagerLinksTheObjectToAUserAccount() {
+        register("13900012002", "abc12345");
+        login("13900012001");
+        long id = addAssistance("严爷爷", 3, "121");
+        AssistanceDetailActivity detail = managed(id);
+        menu(detail, R.string.assistance_menu_associating_user);
+        AssistanceAssociatingUserActivity link = Robolectric.buildActivity(AssistanceAssociatingUserActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("帮扶对象姓名：严爷爷", text(link, R.id.textView_assistance_associating_user_realname));
+        ((EditText) link.findViewById(R.id.editText_assistance_associating_user_id)).setText("13900012002");
+        click(link, R.id.button_assistance_submit);
+        waitFor(link::isFinishing);
+        long user = server.items("user").stream().filter(u -> "13900012002".equals(u.get("phone").getAsString())).findFirst().get().get("id").getAsLong();
+        assertEquals(user, stored("assistance", id).get("assistanceUserId").getAsLong());
+    }
+
+    @Test
+    public void theManagerHandsTheObjectOverToAnotherUser() {
+        register("13900013002", "abc12345");
+        login("13900013001");
+        long id = addAssistance("华奶奶", 4, "131");
+        AssistanceDetailActivity detail = managed(id);
+        menu(detail, R.string.assistance_menu_change_management);
+        AssistanceChangeManagementActivity hand = Robolectric.buildActivity(AssistanceChangeManagementActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        click(hand, R.id.button_assistance_submit);
+        assertEquals("大爱号或手机号不能为空", toast());
+        ((EditText) hand.findViewById(R.id.editText_assistance_change_management_id)).setText("13900013002");
+        ((EditText) hand.findViewById(R.id.editText_assistance_change_management_verification)).setText("我要搬家了");
+        click(hand, R.id.button_assistance_submit);
+        confirm();
+        waitFor(hand::isFinishing);
+        JsonObject row = server.items("assistance/changeManagement").stream().filter(o -> o.get("assistanceId").getAsLong() == id).findFirst().get();
+        assertEquals(3, row.get("status").getAsInt());
+        assertEquals("我要搬家了", row.get("changeDesc").getAsString());
+    }
+
+    @Test
+    public void theNewManagerAcceptsOneHandOverAndRefusesAnother() {
+        login("13900014001");
+        long kept = addAssistance("魏爷爷", 5, "141");
+        long taken = addAssistance("陶奶奶", 5, "142");
+        login("13900014002");
+        login("13900014001");
+        for (long id : new long[]{taken, kept}) {
+            AssistanceChangeManagementBody body = new AssistanceChangeManagementBody();
+            body.setAssistanceId(id);
+            body.setUserKey("13900014002");
+            AtomicReference<String> result = new AtomicReference<>();
+            new AssistanceChangeManagementDataSource(RuntimeEnvironment.getApplication()).add(body, callback(result));
+            waitFor(() -> result.get() != null);
+        }
+        login("13900014002");
+        IssueListActivity issues = Robolectric.buildActivity(IssueListActivity.class).setup().get();
+        RecyclerView list = issues.findViewById(R.id.recyclerView_content);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+        // newest first: the hand-over of 魏爷爷, then 陶奶奶
+        tapChild(list, 0, R.id.button_me_issue_reject);
+        confirm();
+        tapChild(list, 1, R.id.button_me_issue_publish);
+        confirm();
+        long me = server.items("user").stream().filter(u -> "13900014002".equals(u.get("phone").getAsString())).findFirst().get().get("id").getAsLong();
+        waitFor(() -> stored("assistance", taken).get("createBy").getAsLong() == me);
+        waitFor(() -> server.items("assistance/changeManagement").stream().anyMatch(o -> o.get("assistanceId").getAsLong() == kept
+                && o.get("status").getAsInt() == 4));
+        assertTrue(stored("assistance", kept).get("createBy").getAsLong() != me);
+        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_me_issue_publish).getVisibility());
     }
 
     @Test

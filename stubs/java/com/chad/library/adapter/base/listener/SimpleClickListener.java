@@ -1,6 +1,7 @@
 // Stand-in for BaseRecyclerViewAdapterHelper 2.x (com.chad.library.adapter.base.listener.SimpleClickListener): a
 // RecyclerView.OnItemTouchListener that watches taps: a tap on a child view registered with
-// BaseViewHolder.addOnClickListener goes to onItemChildClick, any other tap on a row to onItemClick.
+// BaseViewHolder.addOnClickListener (the innermost, where they nest) goes to onItemChildClick, any other tap on a
+// row to onItemClick.
 package com.chad.library.adapter.base.listener;
 
 import android.view.GestureDetector;
@@ -59,15 +60,30 @@ public abstract class SimpleClickListener implements RecyclerView.OnItemTouchLis
         BaseQuickAdapter adapter = (BaseQuickAdapter) recyclerView.getAdapter();
         float x = e.getX() - item.getLeft() - item.getTranslationX();
         float y = e.getY() - item.getTop() - item.getTranslationY();
+        View hit = null;
         for (int id : ((BaseViewHolder) vh).getChildClickViewIds()) {
             View child = item.findViewById(id);
-            if (child != null && child.isShown() && child.isEnabled() && contains(item, child, x, y)) {
-                onItemChildClick(adapter, child, position);
-                return true;
+            if (child != null && child.isShown() && child.isEnabled() && contains(item, child, x, y)
+                    && (hit == null || within(child, hit))) {
+                hit = child;
             }
+        }
+        if (hit != null) {
+            onItemChildClick(adapter, hit, position);
+            return true;
         }
         onItemClick(adapter, item, position);
         return true;
+    }
+
+    /** Whether view lies inside ancestor (the innermost of nested child views takes the tap). */
+    private static boolean within(View view, View ancestor) {
+        for (ViewParent p = view.getParent(); p instanceof View; p = p.getParent()) {
+            if (p == ancestor) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Whether (x, y), in the item's coordinates, falls inside child. */
