@@ -23,7 +23,12 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
 import com.galbevex.android.AppTest;
+import com.galbevex.android.main.chat.activity.IMUserInfoActivity;
+import com.galbevex.android.main.common.activity.LoginActivity;
+import com.galbevex.android.main.other.map.activity.MapActivity;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceAssociatingUserActivity;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceChangeManagementActivity;
 import com.galbevex.android.main.discover.assistance.datasource.AssistanceChangeManagementDataSource;
@@ -357,6 +362,40 @@ public class AssistanceJobsTest extends AssistanceTest {
                 && o.get("status").getAsInt() == 4));
         assertTrue(stored("assistance", kept).get("createBy").getAsLong() != me);
         assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_me_issue_publish).getVisibility());
+    }
+
+    @Test
+    public void aLoggedInUserOpensTheProfileOfTheManagerToChatAndAGuestIsSentToLogIn() {
+        login("13900015001");
+        long id = addAssistance("邹爷爷", 1, "151");
+        login("13900015002");
+        AssistanceDetailActivity detail = open(AssistanceDetailActivity.class, "assistanceId", id);
+        waitFor(() -> text(detail, R.id.textView_detail_name_value).equals("邹爷爷"));
+        click(detail, R.id.button_detail_chat);
+        Intent toProfile = shadowOf(detail).getNextStartedActivity();
+        IMUserInfoActivity profile = Robolectric.buildActivity(IMUserInfoActivity.class, toProfile).setup().get();
+        waitFor(() -> text(profile, R.id.tv_userName).equals("用户5001"));
+
+        LocalCacheData.saveToken("");
+        click(detail, R.id.button_detail_chat);
+        Intent toLogin = shadowOf(detail).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), toLogin.getComponent().getClassName());
+        assertEquals("请先登录", toLogin.getStringExtra("requestMessage"));
+    }
+
+    @Test
+    public void theDetailShowsTheObjectOnTheMap() {
+        login("13900016001");
+        long id = addAssistance("柏奶奶", 2, "161");
+        AssistanceDetailActivity detail = open(AssistanceDetailActivity.class, "assistanceId", id);
+        waitFor(() -> text(detail, R.id.textView_detail_name_value).equals("柏奶奶"));
+        click(detail, R.id.imageView_detail_map);
+        MapActivity map = Robolectric.buildActivity(MapActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        assertEquals("帮扶对象位置", text(map, R.id.textView_nav_title));
+        AMap aMap = ((MapView) map.findViewById(R.id.mapView)).getMap();
+        waitFor(() -> !aMap.getMapScreenMarkers().isEmpty());
+        assertEquals(39.914, aMap.getMapScreenMarkers().get(0).getPosition().latitude, 1e-6);
+        assertEquals(116.410, aMap.getMapScreenMarkers().get(0).getPosition().longitude, 1e-6);
     }
 
     @Test

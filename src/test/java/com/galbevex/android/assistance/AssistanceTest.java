@@ -46,6 +46,7 @@ import com.galbevex.android.main.discover.assistance.model.AssistanceMediaModel;
 import com.galbevex.android.main.discover.assistance.model.AssistanceCustomModel;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,6 +83,12 @@ public abstract class AssistanceTest extends AppTest {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    /** ButterKnife blocks all clicks after one until the main looper runs, and the looper is reset between tests. */
+    @After
+    public void letClicksThrough() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Clicks a view of the screen; ButterKnife's clicks are debounced until the main looper runs. */
