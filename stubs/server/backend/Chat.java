@@ -190,7 +190,7 @@ final class Chat {
             String id = "G" + ++nextId;
             Set<String> members = new LinkedHashSet<>(Collections.singleton(me));
             members.addAll(users(arr(b, "members")));
-            GROUPS.put(id, obj("target", id, "name", str(b, "name"), "portrait", str(b, "portrait")));
+            GROUPS.put(id, obj("target", id, "name", str(b, "name"), "portrait", str(b, "portrait") == null ? "" : str(b, "portrait")));
             MEMBERS.put(id, members);
             return obj("groupId", id);
         });

@@ -32,6 +32,11 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         if (server == null) {
+            // Retrofit hands its answers to the main thread, as on a device, only where it sees Android's VM
+            String vm = System.getProperty("java.vm.name");
+            System.setProperty("java.vm.name", "Dalvik");
+            Class.forName("retrofit2.Platform");
+            System.setProperty("java.vm.name", vm);
             server = StubServer.start();
             System.setProperty("app.url.base", server.baseUrl());
             System.setProperty("app.url.web", server.baseUrl());
