@@ -316,6 +316,13 @@ public class ChatJobsTest extends AppTest {
         waitFor(() -> profile.findViewById(R.id.iv_titleBar_right).getVisibility() == View.VISIBLE);
         menu(profile, "添加黑名单");
         waitFor(() -> ChatManager.Instance().isBlackListed(b));
+        login("13910001122");
+        Activity chat = Robolectric.buildActivity(ConversationActivity.class, new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                .putExtra("conversation", new Conversation(Conversation.ConversationType.Single, ospnId("13910001121"), 0))).setup().get();
+        ((EditText) chat.findViewById(R.id.inputEditText)).setText("在吗");
+        click(chat.findViewById(R.id.sendButton));
+        waitFor(() -> "发送失败（5）".equals(ShadowToast.getTextOfLatestToast()));
+        login("13910001121");
         menu(profile, "移除黑名单");
         waitFor(() -> !ChatManager.Instance().isBlackListed(b));
 
@@ -351,16 +358,31 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void allClubsOfAUserAreListed() {
+    public void allClubsOfAUserAreListedTenAPage() {
         login("13910001142");
-        club("社团", 4);
+        club("社团", 11);
         login("13910001141");
         Activity profile = profileOf("13910001142");
         waitFor(() -> profile.findViewById(R.id.tv_participationCorporation_more).getVisibility() == View.VISIBLE);
         click(profile.findViewById(R.id.tv_participationCorporation_more));
         Activity more = Robolectric.buildActivity(CorporationMoreListActivity.class, next()).setup().get();
         RecyclerView list = more.findViewById(R.id.rv_recyclerView);
-        waitFor(() -> rows(list).containsAll(Arrays.asList("社团1", "社团2", "社团3", "社团4")));
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 11);
+        assertTrue(rows(list).containsAll(Arrays.asList("社团1", "社团10", "社团11")));
+    }
+
+    @Test
+    public void myOwnProfileOffersOnlyMyQrCode() {
+        login("13910001151");
+        Activity profile = profileOf("13910001151");
+        assertEquals(View.VISIBLE, profile.findViewById(R.id.rl_qrCode).getVisibility());
+        for (int id : new int[]{R.id.iv_titleBar_right, R.id.rl_remarks, R.id.btn_addFriend, R.id.btn_sendMessage}) {
+            assertEquals(View.GONE, profile.findViewById(id).getVisibility());
+        }
     }
 
     // ---------------------------------------------------------------- helpers
