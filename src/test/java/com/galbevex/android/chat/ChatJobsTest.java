@@ -4,6 +4,7 @@ import static com.galbevex.android.chat.ChatTest.await;
 import static com.galbevex.android.chat.ChatTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,7 +46,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -109,17 +109,17 @@ public class ChatJobsTest extends AppTest {
         Activity create = Robolectric.buildActivity(CreateConversationActivity.class, next()).setup().get();
         RecyclerView list = create.findViewById(R.id.recyclerView);
         waitFor(() -> rows(list).contains("用户1043"));
-        create.onOptionsItemSelected(new RoboMenuItem(1));
+        shadowOf(create).clickMenuItem(1);
         assertEquals("请选择联系人", ShadowToast.getTextOfLatestToast());
 
         click(row(list, 0));
         click(row(list, 1));
-        create.onOptionsItemSelected(new RoboMenuItem(1));
+        shadowOf(create).clickMenuItem(1);
         waitFor(create::isFinishing);
         Conversation group = next().getParcelableExtra("conversation");
         assertEquals(Conversation.ConversationType.Group, group.type);
         assertEquals("用户1042、用户1043", ChatManager.Instance().getGroupInfo(group.target, true).name);
-        assertTrue(ChatManager.Instance().getGroupMember(group.target, ospnId("13910001043")) != null);
+        assertNotNull(ChatManager.Instance().getGroupMember(group.target, ospnId("13910001043")));
     }
 
     @Test
