@@ -335,7 +335,8 @@ public class ChatJobsTest extends AppTest {
 
         menu(profile, "删除好友");
         waitFor(() -> shadowOf(profile).peekNextStartedActivity() != null);
-        assertEquals(profile.getPackageName() + ".main", next().getAction());
+        Intent home = next();
+        assertEquals(MainActivity.class.getName(), profile.getPackageManager().resolveActivity(home, 0).activityInfo.name);
         assertFalse(ChatManager.Instance().isMyFriend(b));
     }
 
