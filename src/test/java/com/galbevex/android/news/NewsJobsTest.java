@@ -48,6 +48,7 @@ import com.galbevex.android.main.home.news.model.NewsListModel;
 import com.galbevex.android.main.home.news.model.NewsMediaModel;
 import com.galbevex.android.main.me.activity.MyNewsListActivity;
 import com.galbevex.android.main.other.map.activity.MapActivity;
+import com.galbevex.android.main.other.map.activity.MapSelectActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -138,6 +139,7 @@ public class NewsJobsTest extends AppTest {
         waitFor(() -> titles(grid).contains("详情好事"));
         search(list, "详情好事");
         waitFor(() -> titles(grid).equals(set("详情好事")));
+        assertTrue(texts(grid.getLayoutManager().findViewByPosition(0)).contains("详情好事"));
         drainStarted(main);
         tap(grid, 0);
         Intent open = shadowOf(main).getNextStartedActivity();
@@ -201,8 +203,15 @@ public class NewsJobsTest extends AppTest {
         pickerSubmit();
         click(edit.findViewById(R.id.button_location));
         Intent select = shadowOf(edit).getNextStartedActivity();
-        Intent place = new Intent().putExtra("locationDesc", "北京市东城区王府井").putExtra("latitude", 39.9133).putExtra("longitude", 116.4105);
-        shadowOf(edit).receiveResult(select, Activity.RESULT_OK, place);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
+        MapSelectActivity map = Robolectric.buildActivity(MapSelectActivity.class, select).setup().get();
+        RecyclerView places = map.findViewById(R.id.recyclerView_map);
+        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        tap(places, 0);
+        assertTrue(map.isFinishing());
+        Intent place = shadowOf(map).getResultIntent();
+        shadowOf(edit).receiveResult(select, shadowOf(map).getResultCode(), place);
         click(edit.findViewById(R.id.button_category));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.button_popup_submit) != null);
@@ -215,14 +224,15 @@ public class NewsJobsTest extends AppTest {
         assertEquals("邻居王阿姨", news.get("beneficiary").getAsString());
         assertEquals(110101, news.get("regionId").getAsInt());
         assertEquals(1, news.get("categoryId").getAsInt());
-        assertEquals("北京市东城区王府井", news.get("locationDesc").getAsString());
+        assertEquals(place.getStringExtra("locationDesc"), news.get("locationDesc").getAsString());
+        assertEquals(place.getDoubleExtra("latitude", 0), news.get("latitude").getAsDouble(), 1e-9);
         assertEquals(1, news.getAsJsonArray("mediaList").size());
         assertTrue(news.getAsJsonArray("mediaList").get(0).getAsJsonObject().get("mediaUrl").getAsString().startsWith("http"));
         waitFor(edit::isFinishing);
     }
 
     @Test
-    public void myNewsListsOnlyMineAndItsMenuEditsAndDeletes() {
+    public void myNewsListsOnlyMineWhichTheOwnerAloneEditsAndDeletes() {
         login("13900000505");
         seed("别人的好事", 110101, 1, 39.9, 116.4);
         login("13900000506");
@@ -258,6 +268,17 @@ public class NewsJobsTest extends AppTest {
         confirm();
         waitFor(detail::isFinishing);
         assertTrue(server.items("news").stream().noneMatch(n -> n.get("id").getAsLong() == id));
+
+        // only the owner may delete: the server refuses another's item and the screen says so
+        long others = newsId("别人的好事");
+        NewsEditActivity foreign = Robolectric.buildActivity(NewsEditActivity.class,
+                new Intent(mine, NewsEditActivity.class).putExtra("newsId", others)).setup().get();
+        waitFor(() -> "别人的好事".equals(((EditText) foreign.findViewById(R.id.editText_title)).getText().toString()));
+        click(foreign.findViewById(R.id.button_save_delete));
+        confirm();
+        waitFor(() -> "无权操作".equals(toast()));
+        assertFalse(foreign.isFinishing());
+        assertEquals(others, newsId("别人的好事"));
     }
 
     @Test
@@ -291,6 +312,8 @@ public class NewsJobsTest extends AppTest {
         NewsCommentListActivity comments = Robolectric.buildActivity(NewsCommentListActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         RecyclerView rows = comments.findViewById(R.id.recyclerView_comment);
         waitFor(() -> "1条评论".equals(text(comments, R.id.textView_nav_title)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(texts(rows.getLayoutManager().findViewByPosition(0)).contains("真是好人好事"));
         tap(rows, 0);
         ActivityController<NewsCommentDetailActivity> threadController =
                 Robolectric.buildActivity(NewsCommentDetailActivity.class, shadowOf(comments).getNextStartedActivity()).setup();
