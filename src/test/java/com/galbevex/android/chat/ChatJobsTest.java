@@ -42,7 +42,6 @@ import com.galbevex.android.main.home.activity.model.ActivityBody;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -387,13 +386,6 @@ public class ChatJobsTest extends AppTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    /** ButterKnife takes clicks again only once the main looper has run: leave none pending for the next test. */
-    @After
-    public void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
 
     private static JsonObject user(String phone) {
         return server.items("user").stream().filter(u -> phone.equals(u.get("phone").getAsString())).findFirst().get();
