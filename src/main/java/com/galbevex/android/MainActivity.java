@@ -9,8 +9,11 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
+import cn.brimetec.chat.kit.ChatManagerHolder;
+import cn.brimetec.chat.kit.contact.ContactViewModel;
 
 import com.galbevex.android.common.base.BaseActivity;
 import com.galbevex.android.common.base.BaseResponseBody;
@@ -82,6 +85,7 @@ public class MainActivity extends BaseActivity {
                     return true;
                 case R.id.tab_chat:
                     showFragment(fragments[2]);
+                    requestAddressBookNumber();
                     return true;
                 case R.id.tab_me:
                     showFragment(fragments[3]);
@@ -104,6 +108,15 @@ public class MainActivity extends BaseActivity {
         if (checkLoginStatus()) {
             messageNumberRequest.requestSystemMessageCount(null);
             messageNumberRequest.requestIssueMessageCount(null);
+            requestAddressBookNumber();
+        }
+    }
+
+    //通讯录角标：待处理的好友请求数
+    private void requestAddressBookNumber() {
+        if (checkLoginStatus() && ChatManagerHolder.gChatManager != null) {
+            new ViewModelProvider(this).get(ContactViewModel.class).getFriendRequests().observe(this, requests ->
+                    EventBus.getDefault().post(new BaseEvent("app_chat", "flag_chat_address_book_number", requests.size())));
         }
     }
 

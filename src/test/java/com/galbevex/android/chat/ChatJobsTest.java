@@ -184,6 +184,8 @@ public class ChatJobsTest extends AppTest {
         await(cb -> ChatManager.Instance().sendFriendRequest(ospnId("13910001071"), "一起做志愿者", cb));
         login("13910001071");
         MainActivity main = chatTab();
+        TextView badge = main.findViewById(R.id.tv_number);
+        waitFor(() -> badge.getVisibility() == View.VISIBLE && "1".equals(badge.getText().toString()));
         click(main.findViewById(R.id.rl_addressBook));
         Activity book = Robolectric.buildActivity(IMAddressBookActivity.class, next()).setup().get();
         RecyclerView list = book.findViewById(R.id.recyclerView);
