@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import java.time.Duration;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevex.android.AppTest;
@@ -71,7 +73,8 @@ public abstract class MeTest extends AppTest {
 
     /** Taps the row at the position (or the child view with the id in it, when id != 0) as a finger does. */
     protected static void tap(RecyclerView rv, int position, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
+        // a second tap within the double-tap time would not count as a tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         rv.scrollToPosition(position);
         rv.measure(View.MeasureSpec.makeMeasureSpec(rv.getWidth(), View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(rv.getHeight(), View.MeasureSpec.EXACTLY));

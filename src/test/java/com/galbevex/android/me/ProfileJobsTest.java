@@ -1,0 +1,160 @@
+package com.galbevex.android.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galbevex.android.R;
+import com.galbevex.android.main.me.activity.EditBirthTimeActivity;
+import com.galbevex.android.main.me.activity.EditEmailActivity;
+import com.galbevex.android.main.me.activity.EditGenderActivity;
+import com.galbevex.android.main.me.activity.EditPWIDActivity;
+import com.galbevex.android.main.me.activity.MyInfoActivity;
+import com.galbevex.android.main.me.model.UserinfoModel;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Editors of my info: gender, birth date, e-mail, PWID. */
+public class ProfileJobsTest extends MeTest {
+
+    static JsonObject user(String phone) {
+        return server.items("user").stream().filter(u -> phone.equals(u.get("phone").getAsString())).findFirst().get();
+    }
+
+    static MyInfoActivity myInfo() {
+        MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() > 10);
+        return a;
+    }
+
+    static List<UserinfoModel> rows(MyInfoActivity a) {
+        return ((BaseQuickAdapter<UserinfoModel, ?>) ((RecyclerView) a.findViewById(R.id.rv_recyclerView)).getAdapter()).getData();
+    }
+
+    static String row(MyInfoActivity a, int type) {
+        return rows(a).stream().filter(r -> r.getUserinfoType() != null && r.getUserinfoType() == type).findFirst().get().t;
+    }
+
+    /** Taps the row of the given type code in my info and answers the screen it opens. */
+    static Intent openRow(MyInfoActivity a, int type) {
+        List<UserinfoModel> rows = rows(a);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getUserinfoType() != null && rows.get(i).getUserinfoType() == type) {
+                tap(a.findViewById(R.id.rv_recyclerView), i, 0);
+                return shadowOf(a).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + type);
+    }
+
+    /** Hands an editor's result back to my info, which reloads. */
+    static void back(MyInfoActivity a, Intent intent, Activity editor) {
+        waitFor(editor::isFinishing);
+        shadowOf(a).receiveResult(intent, shadowOf(editor).getResultCode(), null);
+    }
+
+    private static <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
+        if (type.isInstance(v)) {
+            found.add(type.cast(v));
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                views(((ViewGroup) v).getChildAt(i), type, found);
+            }
+        }
+        return found;
+    }
+
+    @Test
+    public void genderBirthDateAndEmailAreEditedFromMyInfo() {
+        login("13900001200");
+        MyInfoActivity a = myInfo();
+
+        Intent intent = openRow(a, 4);
+        EditGenderActivity gender = Robolectric.buildActivity(EditGenderActivity.class, intent).setup().get();
+        click(gender.findViewById(R.id.button_userinfo_submit));
+        assertEquals("性别不能不选", toast());
+        click(gender.findViewById(R.id.radioButton_userinfo_gender_women));
+        click(gender.findViewById(R.id.button_userinfo_submit));
+        back(a, intent, gender);
+        assertEquals("性别修改成功", toast());
+        assertEquals(1, user("13900001200").get("gender").getAsInt());
+        waitFor(() -> row(a, 4).equals("性别-_-女"));
+
+        intent = openRow(a, 5);
+        EditBirthTimeActivity birth = Robolectric.buildActivity(EditBirthTimeActivity.class, intent).setup().get();
+        click(birth.findViewById(R.id.textView_userinfo_birth_time));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        List<NumberPicker> wheels = views(picker.getWindow().getDecorView(), NumberPicker.class, new ArrayList<>());
+        wheels.get(0).setValue(1990);
+        wheels.get(1).setValue(5);
+        wheels.get(2).setValue(17);
+        views(picker.getWindow().getDecorView(), Button.class, new ArrayList<>()).stream()
+                .filter(b -> "确定".contentEquals(b.getText())).findFirst().get().performClick();
+        click(birth.findViewById(R.id.button_userinfo_submit));
+        back(a, intent, birth);
+        assertEquals("出生日期修改成功", toast());
+        waitFor(() -> row(a, 5).equals("出生日期-_-1990-05-17"));
+
+        intent = openRow(a, 6);
+        EditEmailActivity email = Robolectric.buildActivity(EditEmailActivity.class, intent).setup().get();
+        EditText field = email.findViewById(R.id.editText_userinfo_email);
+        field.setText("xiaoyu.example");
+        click(email.findViewById(R.id.button_userinfo_submit));
+        assertEquals("邮箱格式不合法", toast());
+        field.setText("xiaoyu@mail.example");
+        click(email.findViewById(R.id.button_userinfo_submit));
+        back(a, intent, email);
+        assertEquals("邮箱修改成功", toast());
+        assertEquals("xiaoyu@mail.example", user("13900001200").get("email").getAsString());
+    }
+
+    @Test
+    public void thePwidIsEditedOnceThenOnlyCopied() {
+        login("13900001170");
+        login("13900001171");
+        String taken = user("13900001170").get("pwid").getAsString();
+        MyInfoActivity a = myInfo();
+        Intent intent = openRow(a, 2);
+        EditPWIDActivity pwid = Robolectric.buildActivity(EditPWIDActivity.class, intent).setup().get();
+        EditText field = pwid.findViewById(R.id.editText_userinfo_pwid);
+        field.setText(taken);
+        click(pwid.findViewById(R.id.button_userinfo_submit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm_dialog_positive));
+        waitFor(() -> "该大爱号已被使用".equals(toast()));
+        field.setText("xiaoyu_2026");
+        click(pwid.findViewById(R.id.button_userinfo_submit));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.textView_confirm_dialog_positive));
+        back(a, intent, pwid);
+        assertEquals("大爱号修改成功", toast());
+        assertEquals("xiaoyu_2026", user("13900001171").get("pwid").getAsString());
+        waitFor(() -> row(a, 2).equals("大爱号-_-xiaoyu_2026"));
+
+        assertEquals(null, openRow(a, 2));
+        assertEquals("已复制大爱号", toast());
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().equals("xiaoyu_2026"));
+    }
+}
