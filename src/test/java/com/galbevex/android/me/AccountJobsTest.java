@@ -29,31 +29,6 @@ import java.util.List;
 /** Jobs of the Me tab around the account: the header, the info list, its editors, log out. */
 public class AccountJobsTest extends MeTest {
 
-    private static JsonObject user(String phone) {
-        return server.items("user").stream().filter(u -> phone.equals(u.get("phone").getAsString())).findFirst().get();
-    }
-
-    /** Opens my info from the Me tab's header and waits for its rows. */
-    private static MyInfoActivity myInfo() {
-        MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
-        RecyclerView rv = a.findViewById(R.id.rv_recyclerView);
-        waitFor(() -> rv.getAdapter().getItemCount() > 10);
-        return a;
-    }
-
-    /** Taps the row of the given type code in my info and answers the screen it opens. */
-    private static Intent openRow(MyInfoActivity a, int type) {
-        RecyclerView rv = a.findViewById(R.id.rv_recyclerView);
-        List<UserinfoModel> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<UserinfoModel, ?>) rv.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).getUserinfoType() != null && rows.get(i).getUserinfoType() == type) {
-                tap(rv, i, 0);
-                return shadowOf(a).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + type);
-    }
-
     @Test
     public void theMeTabShowsMyHeaderAndTheNoticeBadgeAndOpensMyInfo() {
         LocalCacheData.saveUserInfos("");

@@ -2,6 +2,9 @@ package com.galbevex.android.me;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -10,15 +13,31 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import java.time.Duration;
-
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.AppTest;
+import com.galbevex.android.R;
+import com.galbevex.android.main.me.activity.MyInfoActivity;
+import com.galbevex.android.main.me.model.UserinfoModel;
+import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /** What the Me tab's tests share: the text of the latest toast (plain or the app's own), a tap on a list row. */
 public abstract class MeTest extends AppTest {
@@ -91,5 +110,79 @@ public abstract class MeTest extends AppTest {
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         rv.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static JsonObject user(String phone) {
+        return server.items("user").stream().filter(u -> phone.equals(u.get("phone").getAsString())).findFirst().get();
+    }
+
+    protected static MyInfoActivity myInfo() {
+        MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.rv_recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() > 10);
+        return a;
+    }
+
+    protected static List<UserinfoModel> rows(MyInfoActivity a) {
+        return ((BaseQuickAdapter<UserinfoModel, ?>) ((RecyclerView) a.findViewById(R.id.rv_recyclerView)).getAdapter()).getData();
+    }
+
+    protected static String row(MyInfoActivity a, int type) {
+        return rows(a).stream().filter(r -> r.getUserinfoType() != null && r.getUserinfoType() == type).findFirst().get().t;
+    }
+
+    /** Taps the row of the given type code in my info and answers the screen it opens. */
+    protected static Intent openRow(MyInfoActivity a, int type) {
+        List<UserinfoModel> rows = rows(a);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).getUserinfoType() != null && rows.get(i).getUserinfoType() == type) {
+                tap(a.findViewById(R.id.rv_recyclerView), i, 0);
+                return shadowOf(a).getNextStartedActivity();
+            }
+        }
+        throw new AssertionError("no row " + type);
+    }
+
+    /** Hands an editor's result back to my info, which reloads. */
+    protected static void back(MyInfoActivity a, Intent intent, Activity editor) {
+        waitFor(editor::isFinishing);
+        shadowOf(a).receiveResult(intent, shadowOf(editor).getResultCode(), null);
+    }
+
+    /** A small PNG of one colour in the app's cache dir. */
+    protected static File image(String name, int rgb) throws Exception {
+        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                picture.setRGB(x, y, rgb);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        ImageIO.write(picture, "png", file);
+        return file;
+    }
+
+    /** Grants the picture permissions, clicks what opens the picker and hands the photo back the picker's own way. */
+    protected static void pick(Activity screen, Runnable open, File photo) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        open.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setCompressed(true);
+        media.setCutPath(photo.getPath());
+        media.setWidth(40);
+        media.setHeight(30);
+        media.setSize(photo.length());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(Looper.getMainLooper()).idle();
+        try {
+            Thread.sleep(900); // the picker ignores a second opening within 800 ms of the wall clock
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 }

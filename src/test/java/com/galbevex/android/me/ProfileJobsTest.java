@@ -38,43 +38,6 @@ import java.util.List;
 /** Editors of my info: gender, birth date, e-mail, PWID. */
 public class ProfileJobsTest extends MeTest {
 
-    static JsonObject user(String phone) {
-        return server.items("user").stream().filter(u -> phone.equals(u.get("phone").getAsString())).findFirst().get();
-    }
-
-    static MyInfoActivity myInfo() {
-        MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
-        RecyclerView rv = a.findViewById(R.id.rv_recyclerView);
-        waitFor(() -> rv.getAdapter().getItemCount() > 10);
-        return a;
-    }
-
-    static List<UserinfoModel> rows(MyInfoActivity a) {
-        return ((BaseQuickAdapter<UserinfoModel, ?>) ((RecyclerView) a.findViewById(R.id.rv_recyclerView)).getAdapter()).getData();
-    }
-
-    static String row(MyInfoActivity a, int type) {
-        return rows(a).stream().filter(r -> r.getUserinfoType() != null && r.getUserinfoType() == type).findFirst().get().t;
-    }
-
-    /** Taps the row of the given type code in my info and answers the screen it opens. */
-    static Intent openRow(MyInfoActivity a, int type) {
-        List<UserinfoModel> rows = rows(a);
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).getUserinfoType() != null && rows.get(i).getUserinfoType() == type) {
-                tap(a.findViewById(R.id.rv_recyclerView), i, 0);
-                return shadowOf(a).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + type);
-    }
-
-    /** Hands an editor's result back to my info, which reloads. */
-    static void back(MyInfoActivity a, Intent intent, Activity editor) {
-        waitFor(editor::isFinishing);
-        shadowOf(a).receiveResult(intent, shadowOf(editor).getResultCode(), null);
-    }
-
     private static <T extends View> List<T> views(View v, Class<T> type, List<T> found) {
         if (type.isInstance(v)) {
             found.add(type.cast(v));
