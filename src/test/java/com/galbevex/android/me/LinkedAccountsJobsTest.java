@@ -1,0 +1,78 @@
+package com.galbevex.android.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galbevex.android.R;
+import com.galbevex.android.main.common.activity.OSPNNoActivity;
+import com.galbevex.android.main.common.activity.PersonalSignatureActivity;
+import com.galbevex.android.main.me.activity.MyInfoActivity;
+import com.galbevex.android.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** My OSPN number, my signature, and binding WeChat, QQ and Weibo. */
+public class LinkedAccountsJobsTest extends MeTest {
+
+    @Test
+    public void myOspnNumberIsShownAndMySignatureEdited() {
+        login("13900001270");
+        MyInfoActivity a = myInfo();
+        OSPNNoActivity ospn = Robolectric.buildActivity(OSPNNoActivity.class, openRow(a, 14)).setup().get();
+        assertEquals(user("13900001270").get("ospnId").getAsString(),
+                ((TextView) ospn.findViewById(R.id.textView_ospn_no)).getText().toString());
+
+        Intent intent = openRow(a, 15);
+        PersonalSignatureActivity s = Robolectric.buildActivity(PersonalSignatureActivity.class, intent).setup().get();
+        ((EditText) s.findViewById(R.id.editText_userinfo_signature)).setText("日行一善");
+        click(s.findViewById(R.id.button_userinfo_submit));
+        back(a, intent, s);
+        assertEquals("个性签名修改成功", toast());
+        assertEquals("日行一善", user("13900001270").get("signature").getAsString());
+        waitFor(() -> row(a, 15).equals("个性签名-_-日行一善"));
+    }
+
+    @Test
+    public void weChatQqAndWeiboBindingsAreRefusedByTheirSignInServices() {
+        login("13900001260");
+        MyInfoActivity a = myInfo();
+        assertNull(openRow(a, 10));
+
+        // WeChat answers the way its SDK sends: to <package>.wxapi.WXEntryActivity
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wechat-code-1";
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.content = "weixin://sendresp";
+        args.bundle = bundle;
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), fromWechat.getComponent().getClassName());
+        Robolectric.buildActivity(WXEntryActivity.class, fromWechat).setup();
+        waitFor(() -> "绑定微信失败".equals(toast()));
+
+        openRow(a, 11);
+        assertEquals("绑定QQ失败", toast());
+        openRow(a, 12);
+        assertEquals("绑定微博失败", toast());
+        openRow(a, 13);
+        assertEquals("敬请期待", toast());
+        assertEquals(0, user("13900001260").get("isBindWechat").getAsInt());
+        assertEquals("微信-_-未绑定", row(a, 10));
+    }
+}
