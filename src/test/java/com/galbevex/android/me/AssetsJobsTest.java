@@ -1,9 +1,11 @@
 package com.galbevex.android.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,10 +17,15 @@ import com.galbevex.android.main.common.activity.AssetsActivity;
 import com.galbevex.android.main.common.activity.RechargeRecordActivity;
 import com.galbevex.android.main.common.activity.RechargeTimesActivity;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.galbevex.android.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** Jobs of my assets: points and their history, comparison times, buying times, the recharge history. */
 public class AssetsJobsTest extends MeTest {
@@ -72,5 +79,30 @@ public class AssetsJobsTest extends MeTest {
         RechargeRecordActivity h = Robolectric.buildActivity(RechargeRecordActivity.class, history).setup().get();
         waitFor(() -> h.findViewById(R.id.textView_empty_content) != null && text(h, R.id.textView_empty_content).equals("暂无数据"));
         assertEquals(0, ((RecyclerView) h.findViewById(R.id.rv_recyclerView)).getAdapter().getItemCount() - 1);
+    }
+
+    @Test
+    public void theWeChatPayResultScreenShowsTheResultAndCloses() {
+        for (int code : new int[]{BaseResp.ErrCode.ERR_USER_CANCEL, BaseResp.ErrCode.ERR_COMM}) {
+            // WeChat answers a payment the way its SDK sends: to <package>.wxapi.WXPayEntryActivity
+            PayResp resp = new PayResp();
+            resp.errCode = code;
+            resp.prepayId = "order1";
+            Bundle bundle = new Bundle();
+            resp.toBundle(bundle);
+            bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+            args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+            args.content = "weixin://sendresp";
+            args.bundle = bundle;
+            MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+            Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(WXPayEntryActivity.class.getName(), fromWechat.getComponent().getClassName());
+            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, fromWechat).setup().get();
+            String shown = code == BaseResp.ErrCode.ERR_USER_CANCEL ? "支付已取消" : "支付失败";
+            waitFor(() -> shown.equals(toast()));
+            assertTrue(entry.isFinishing());
+        }
     }
 }
