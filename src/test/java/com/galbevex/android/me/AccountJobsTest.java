@@ -9,22 +9,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.galbevex.android.MainActivity;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.LocalCacheData;
 import com.galbevex.android.main.me.activity.ChangePasswordActivity;
 import com.galbevex.android.main.me.activity.EditNicknameActivity;
 import com.galbevex.android.main.me.activity.MyInfoActivity;
-import com.galbevex.android.main.me.model.UserinfoModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-
-import java.util.List;
 
 /** Jobs of the Me tab around the account: the header, the info list, its editors, log out. */
 public class AccountJobsTest extends MeTest {
@@ -51,10 +45,8 @@ public class AccountJobsTest extends MeTest {
     public void myInfoListsMyAccountAndTheNicknameEditorChangesIt() {
         login("13900001140");
         MyInfoActivity a = myInfo();
-        RecyclerView rv = a.findViewById(R.id.rv_recyclerView);
-        List<UserinfoModel> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<UserinfoModel, ?>) rv.getAdapter()).getData();
-        assertEquals("手机号-_-13900001140", rows.get(4).t);
-        assertEquals("是否认证-_-否", rows.get(9).t);
+        assertEquals("手机号-_-13900001140", row(a, 3));
+        assertEquals("是否认证-_-否", row(a, 7));
 
         Intent intent = openRow(a, 1);
         EditNicknameActivity edit = Robolectric.buildActivity(EditNicknameActivity.class, intent).setup().get();

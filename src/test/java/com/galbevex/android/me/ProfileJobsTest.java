@@ -2,9 +2,7 @@ package com.galbevex.android.me;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -15,17 +13,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.R;
 import com.galbevex.android.main.me.activity.EditBirthTimeActivity;
 import com.galbevex.android.main.me.activity.EditEmailActivity;
 import com.galbevex.android.main.me.activity.EditGenderActivity;
 import com.galbevex.android.main.me.activity.EditPWIDActivity;
 import com.galbevex.android.main.me.activity.MyInfoActivity;
-import com.galbevex.android.main.me.model.UserinfoModel;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
