@@ -9,50 +9,19 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.galbevex.android.MainActivity;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.LocalCacheData;
 import com.galbevex.android.main.me.activity.ChangePasswordActivity;
 import com.galbevex.android.main.me.activity.EditNicknameActivity;
 import com.galbevex.android.main.me.activity.MyInfoActivity;
-import com.galbevex.android.main.me.model.UserinfoModel;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.List;
-
 /** Jobs of the Me tab around the account: the header, the info list, its editors, log out. */
 public class AccountJobsTest extends MeTest {
-
-    private static JsonObject user(String phone) {
-        return server.items("user").stream().filter(u -> phone.equals(u.get("phone").getAsString())).findFirst().get();
-    }
-
-    /** Opens my info from the Me tab's header and waits for its rows. */
-    private static MyInfoActivity myInfo() {
-        MyInfoActivity a = Robolectric.buildActivity(MyInfoActivity.class).setup().get();
-        RecyclerView rv = a.findViewById(R.id.rv_recyclerView);
-        waitFor(() -> rv.getAdapter().getItemCount() > 10);
-        return a;
-    }
-
-    /** Taps the row of the given type code in my info and answers the screen it opens. */
-    private static Intent openRow(MyInfoActivity a, int type) {
-        RecyclerView rv = a.findViewById(R.id.rv_recyclerView);
-        List<UserinfoModel> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<UserinfoModel, ?>) rv.getAdapter()).getData();
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i).getUserinfoType() != null && rows.get(i).getUserinfoType() == type) {
-                tap(rv, i, 0);
-                return shadowOf(a).getNextStartedActivity();
-            }
-        }
-        throw new AssertionError("no row " + type);
-    }
 
     @Test
     public void theMeTabShowsMyHeaderAndTheNoticeBadgeAndOpensMyInfo() {
@@ -76,10 +45,8 @@ public class AccountJobsTest extends MeTest {
     public void myInfoListsMyAccountAndTheNicknameEditorChangesIt() {
         login("13900001140");
         MyInfoActivity a = myInfo();
-        RecyclerView rv = a.findViewById(R.id.rv_recyclerView);
-        List<UserinfoModel> rows = ((com.chad.library.adapter.base.BaseQuickAdapter<UserinfoModel, ?>) rv.getAdapter()).getData();
-        assertEquals("手机号-_-13900001140", rows.get(4).t);
-        assertEquals("是否认证-_-否", rows.get(9).t);
+        assertEquals("手机号-_-13900001140", row(a, 3));
+        assertEquals("是否认证-_-否", row(a, 7));
 
         Intent intent = openRow(a, 1);
         EditNicknameActivity edit = Robolectric.buildActivity(EditNicknameActivity.class, intent).setup().get();
