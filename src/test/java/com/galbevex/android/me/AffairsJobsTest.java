@@ -1,6 +1,7 @@
 package com.galbevex.android.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,8 +10,19 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.brimetec.chat.kit.group.GroupViewModel;
+import cn.wildfirechat.remote.ChatManager;
+import cn.wildfirechat.remote.ResultCallback;
+
 import com.galbevex.android.MainActivity;
 import com.galbevex.android.R;
+import com.galbevex.android.common.base.BaseResponseBody;
+import com.galbevex.android.common.base.LocalCacheData;
+import com.galbevex.android.main.common.datasource.CacheDataSource;
+import com.galbevex.android.main.discover.club.datasource.ClubDataSource;
+import com.galbevex.android.main.discover.club.datasource.ClubMemberDataSource;
+import com.galbevex.android.main.discover.club.model.ClubBody;
+import com.galbevex.android.main.discover.club.model.ClubMemberBody;
 import com.galbevex.android.main.discover.assistance.datasource.AssistanceChangeManagementDataSource;
 import com.galbevex.android.main.discover.assistance.datasource.AssistanceDataSource;
 import com.galbevex.android.main.discover.assistance.model.AssistanceBody;
@@ -29,7 +41,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
+
+import retrofit2.Call;
+import retrofit2.Response;
 import java.util.function.Consumer;
 
 /** My affairs: the issue badge, opening an affair's target, accepting a hand-over. */
@@ -100,5 +118,57 @@ public class AffairsJobsTest extends MeTest {
         JsonObject accepted = item("assistance", "realname", "李大爷");
         assertEquals(item("user", "phone", "13900001321").get("id").getAsLong(), accepted.get("createBy").getAsLong());
         waitFor(() -> server.items("issue").stream().filter(o -> o.get("isHandled").getAsInt() == 1).count() == 2);
+    }
+
+    @Test
+    public void aGroupChatInvitationJoinsTheGroup() {
+        // the club's creator links a chat group to the club and takes me in as a member
+        login("13900001322");
+        login("13900001323");
+        AtomicReference<String> group = new AtomicReference<>();
+        ChatManager.Instance().createGroup("护河社群", null, new ArrayList<>(), new ResultCallback<String>() {
+            @Override
+            public void onSuccess(String result) {
+                group.set(result);
+            }
+
+            @Override
+            public void onFail(int errorCode) {
+                group.set("fail");
+            }
+        });
+        waitFor(() -> group.get() != null);
+        ClubBody club = new ClubBody();
+        club.setName("护河社");
+        call(r -> new ClubDataSource(RuntimeEnvironment.getApplication()).add(club, callback(r)));
+        long clubId = item("club", "name", "护河社").get("id").getAsLong();
+        Map<String, Object> link = new HashMap<>();
+        link.put("clubId", clubId + "");
+        link.put("groupId", group.get());
+        AtomicReference<String> linked = new AtomicReference<>();
+        new ClubDataSource(RuntimeEnvironment.getApplication()).createGroup(link,
+                new CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>>(false) {
+                    @Override
+                    public void onResponse(Call<BaseResponseBody<String>> c, Response<BaseResponseBody<String>> response) {
+                        linked.set(String.valueOf(response.body().getCode()));
+                    }
+                });
+        waitFor(() -> linked.get() != null);
+        login("13900001322");
+        ClubMemberBody apply = new ClubMemberBody();
+        apply.setClubId(clubId);
+        apply.setJoinDesc("想参加护河");
+        call(r -> new ClubMemberDataSource(RuntimeEnvironment.getApplication()).add(apply, callback(r)));
+        login("13900001323");
+        long memberId = server.items("club/member").get(0).get("id").getAsLong();
+        call(r -> new ClubMemberDataSource(RuntimeEnvironment.getApplication()).publish(memberId, callback(r)));
+
+        login("13900001322");
+        IssueListActivity a = Robolectric.buildActivity(IssueListActivity.class).setup().get();
+        RecyclerView rv = a.findViewById(R.id.recyclerView_content);
+        waitFor(() -> row(rv, "群聊邀请") >= 0);
+        tap(rv, row(rv, "群聊邀请"), R.id.cl_rootLayout_issue);
+        waitFor(() -> "已加入群聊".equals(toast()));
+        assertTrue(new GroupViewModel().isGroupMember(group.get(), LocalCacheData.getWildfireIMOspnId()));
     }
 }
