@@ -18,27 +18,19 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.util.Calendar;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Jobs 20, 66, 67: the home tab's activity list with its search and filters. */
+/** Job 20: the home tab's activity list with its search and its category and region filters (66, 67: finder.FilterJobsTest). */
 public class ActivityListJobsTest extends ActivityTest {
     private ActivityListFragment fragment;
 
-    private static boolean seeded;
-
     @Before
     public void seed() {
-        if (!seeded) {
-            seeded = true;
-            login("13900000202");
-            publish("探访敬老院", 3, 310101, -300, -290, -280, -279);
-        }
+        login("13900000202");
+        publish("探访敬老院", 3, 310101, -300, -290, -280, -279);
         login("13900000201");
-        if (server.items("activity").size() < 2) {
-            publish("植树护绿", 2, 110101, -1, 10, 20, 21);
-        }
+        publish("植树护绿", 2, 110101, -1, 10, 20, 21);
     }
 
     private void open() {
@@ -91,22 +83,5 @@ public class ActivityListJobsTest extends ActivityTest {
         tap(panel("位置", R.id.recyclerView_city), 0);
         waitFor(() -> titles().size() == 1);
         assertEquals("植树护绿", titles().get(0));
-    }
-
-    @Test
-    public void yearMonthAndStatusFilters() {
-        open();
-        pick(R.id.button_activity_query_status, "状态", R.id.recyclerView_content, 2);
-        waitFor(() -> titles().size() == 1);
-        assertEquals("植树护绿", titles().get(0));
-        pick(R.id.button_activity_query_status, "状态", R.id.recyclerView_content, 0);
-        waitFor(() -> titles().size() == 2);
-
-        Calendar month = Calendar.getInstance();
-        month.setTimeInMillis(System.currentTimeMillis() - 280 * DAY);
-        pick(R.id.button_activity_query_time, "时间", R.id.recyclerView_year, month.get(Calendar.YEAR) - 2009);
-        tap(panel("时间", R.id.recyclerView_month), month.get(Calendar.MONTH) + 1);
-        waitFor(() -> titles().size() == 1);
-        assertEquals("探访敬老院", titles().get(0));
     }
 }

@@ -30,7 +30,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,21 +46,6 @@ import java.util.concurrent.atomic.AtomicReference;
 /** What the activity area's tests share: publishing through the app's data source, tapping list rows. */
 public abstract class ActivityTest extends AppTest {
     protected static final long DAY = 24L * 3600 * 1000;
-
-    /**
-     * Retrofit answers on the main thread only on Android, which it knows by the VM's name: let it see that
-     * name while it picks its platform, so that the app's callbacks run on the main looper as on a device.
-     */
-    @BeforeClass
-    public static void retrofitOnTheMainThread() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, ActivityTest.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
 
     /** Publishes an activity as the logged-in user; times are days from now; returns its stored item. */
     protected static JsonObject publish(String title, long category, int region, int... days) {
