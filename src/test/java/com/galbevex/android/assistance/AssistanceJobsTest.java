@@ -220,6 +220,25 @@ public class AssistanceJobsTest extends AssistanceTest {
         assertEquals("我是社区志愿者，需要联系家属", row.get("applyDesc").getAsString());
         shadowOf(detail).receiveResult(toApply, Activity.RESULT_OK, shadowOf(apply).getResultIntent());
         assertEquals("申请审核中", text(detail, R.id.button_detail_apply_secret));
+
+        // rejected, the applicant edits the application and sends it again
+        login("13900006001");
+        AtomicReference<String> result = new AtomicReference<>();
+        new AssistanceApplyDataSource(RuntimeEnvironment.getApplication()).reject(row.get("id").getAsLong(), callback(result));
+        waitFor(() -> result.get() != null);
+        login("13900006002");
+        AssistanceDetailActivity again = open(AssistanceDetailActivity.class, "assistanceId", id);
+        waitFor(() -> text(again, R.id.button_detail_apply_secret).equals("申请被驳回，重新申请"));
+        click(again, R.id.button_detail_apply_secret);
+        AssistanceApplyActivity edit = Robolectric.buildActivity(AssistanceApplyActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        EditText desc = edit.findViewById(R.id.editText_assistance_apply_secret);
+        assertEquals("我是社区志愿者，需要联系家属", desc.getText().toString());
+        desc.setText("我是社区志愿者，家属已同意");
+        click(edit, R.id.button_nav_submit);
+        waitFor(edit::isFinishing);
+        JsonObject edited = stored("assistance/apply", row.get("id").getAsLong());
+        assertEquals(3, edited.get("status").getAsInt());
+        assertEquals("我是社区志愿者，家属已同意", edited.get("applyDesc").getAsString());
     }
 
     @Test
@@ -246,8 +265,6 @@ public class AssistanceJobsTest extends AssistanceTest {
         confirm();
         waitFor(() -> server.items("assistance/apply").stream().filter(o -> o.get("assistanceId").getAsLong() == id)
                 .mapToInt(o -> o.get("status").getAsInt()).sum() == 1 + 4);
-        tapChild(list, 0, R.id.button_assistance_apply_management_delete);
-        assertEquals(View.VISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_assistance_apply_management_publish).getVisibility());
 
         login("13900007002");
         AssistanceDetailActivity detail = open(AssistanceDetailActivity.class, "assistanceId", id);
@@ -255,6 +272,14 @@ public class AssistanceJobsTest extends AssistanceTest {
         waitFor(() -> secret.getAdapter().getItemCount() == 1);
         assertEquals("110101195001011234", text(detail, R.id.textView_detail_id_card_no_value));
         assertEquals("已申请保密信息", text(detail, R.id.button_detail_apply_secret));
+
+        // an approved application can then be deleted
+        login("13900007001");
+        tapChild(list, 1, R.id.button_assistance_apply_management_delete);
+        confirm();
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(0, server.items("assistance/apply").stream().filter(o -> o.get("assistanceId").getAsLong() == id)
+                .mapToInt(o -> o.get("status").getAsInt()).min().getAsInt());
     }
 
     @Test
