@@ -7,17 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.RadioButton;
-import android.widget.Toast;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +21,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.MapView;
-import com.galbevex.android.AppTest;
 import com.galbevex.android.main.chat.activity.IMUserInfoActivity;
 import com.galbevex.android.main.common.activity.LoginActivity;
 import com.galbevex.android.main.other.map.activity.MapActivity;
@@ -43,38 +38,17 @@ import com.galbevex.android.MainActivity;
 import com.galbevex.android.common.base.LocalCacheData;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceEditActivity;
 import com.galbevex.android.main.other.map.activity.MapSelectActivity;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.galbevex.android.R;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceDetailActivity;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceListActivity;
-import com.galbevex.android.main.discover.assistance.datasource.AssistanceDataSource;
-import com.galbevex.android.common.base.BaseResponseBody;
-import com.galbevex.android.main.common.datasource.CacheDataSource;
-import com.galbevex.android.main.discover.assistance.model.AddRecordBody;
-import com.galbevex.android.main.discover.assistance.model.AssistanceBody;
-import com.galbevex.android.main.discover.assistance.model.AssistanceMediaModel;
-import com.galbevex.android.main.discover.assistance.model.AssistanceCustomModel;
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.Base64;
-import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
-
-import retrofit2.Call;
-import retrofit2.Response;
 
 /** Jobs of the assistance area (帮扶对象): list, detail, create, edit, delete, applications. */
 public class AssistanceJobsTest extends AssistanceTest {
@@ -96,6 +70,9 @@ public class AssistanceJobsTest extends AssistanceTest {
         RecyclerView records = detail.findViewById(R.id.recyclerView_detail_record);
         waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
         waitFor(() -> detail.findViewById(R.id.button_detail_apply_secret).getVisibility() == View.VISIBLE);
+        // the manager's menu is not offered to others
+        click(detail, R.id.button_nav_share);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
     }
 
     @Test

@@ -1,78 +1,38 @@
 package com.galbevex.android.assistance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.graphics.Bitmap;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.PopupWindow;
-import android.widget.RadioButton;
-import android.widget.Toast;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.galbevex.android.AppTest;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceAddRecordActivity;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceRecordDetailActivity;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceRecordsActivity;
 import com.galbevex.android.main.discover.assistance.activity.DynamicAddActivity;
 import com.galbevex.android.main.discover.assistance.activity.DynamicDetailActivity;
 import com.galbevex.android.main.discover.assistance.activity.DynamicsActivity;
-import com.galbevex.android.main.discover.assistance.activity.AssistanceApplyActivity;
-import com.galbevex.android.main.discover.assistance.activity.AssistanceApplyListManagementActivity;
-import com.galbevex.android.main.discover.assistance.datasource.AssistanceApplyDataSource;
-import com.galbevex.android.main.discover.assistance.model.AssistanceApplyBody;
-import com.galbevex.android.MainActivity;
-import com.galbevex.android.common.base.LocalCacheData;
-import com.galbevex.android.main.discover.assistance.activity.AssistanceEditActivity;
-import com.galbevex.android.main.other.map.activity.MapSelectActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galbevex.android.R;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceDetailActivity;
-import com.galbevex.android.main.discover.assistance.activity.AssistanceListActivity;
-import com.galbevex.android.main.discover.assistance.datasource.AssistanceDataSource;
-import com.galbevex.android.common.base.BaseResponseBody;
-import com.galbevex.android.main.common.datasource.CacheDataSource;
-import com.galbevex.android.main.discover.assistance.model.AddRecordBody;
-import com.galbevex.android.main.discover.assistance.model.AssistanceBody;
-import com.galbevex.android.main.discover.assistance.model.AssistanceMediaModel;
-import com.galbevex.android.main.discover.assistance.model.AssistanceCustomModel;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
-
-import retrofit2.Call;
-import retrofit2.Response;
 
 /** Jobs of the assistance area (帮扶对象): its records (帮扶记录) and dynamics (帮扶动态). */
 public class AssistanceRecordJobsTest extends AssistanceTest {

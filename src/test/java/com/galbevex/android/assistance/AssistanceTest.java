@@ -1,11 +1,8 @@
 package com.galbevex.android.assistance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -13,10 +10,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.PopupWindow;
-import android.widget.RadioButton;
 import android.widget.Toast;
 import android.widget.TextView;
 
@@ -24,19 +18,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.AppTest;
-import com.galbevex.android.main.discover.assistance.activity.AssistanceApplyActivity;
-import com.galbevex.android.main.discover.assistance.activity.AssistanceApplyListManagementActivity;
-import com.galbevex.android.main.discover.assistance.datasource.AssistanceApplyDataSource;
-import com.galbevex.android.main.discover.assistance.model.AssistanceApplyBody;
-import com.galbevex.android.MainActivity;
-import com.galbevex.android.common.base.LocalCacheData;
-import com.galbevex.android.main.discover.assistance.activity.AssistanceEditActivity;
-import com.galbevex.android.main.other.map.activity.MapSelectActivity;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.galbevex.android.R;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceDetailActivity;
-import com.galbevex.android.main.discover.assistance.activity.AssistanceListActivity;
 import com.galbevex.android.main.discover.assistance.datasource.AssistanceDataSource;
 import com.galbevex.android.common.base.BaseResponseBody;
 import com.galbevex.android.main.common.datasource.CacheDataSource;
@@ -48,7 +33,6 @@ import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.BeforeClass;
-import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -153,7 +137,9 @@ public abstract class AssistanceTest extends AppTest {
 
     /** Taps a button of a row, as the adapters' child-click listeners see it. */
     static void tapChild(RecyclerView list, int position, int child) {
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null
+                && list.findViewHolderForAdapterPosition(position).itemView.findViewById(child).isShown());
         View button = list.findViewHolderForAdapterPosition(position).itemView.findViewById(child);
         int[] at = new int[2];
         int[] origin = new int[2];
