@@ -31,8 +31,6 @@ import com.galbevex.android.main.discover.assistance.model.AssistanceMediaModel;
 import com.galbevex.android.main.discover.assistance.model.AssistanceCustomModel;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -53,27 +51,6 @@ import retrofit2.Response;
 
 /** What the assistance area's tests share: adding objects through the app's data sources, taps, dialogs, menus. */
 public abstract class AssistanceTest extends AppTest {
-
-    /**
-     * Retrofit answers on the main thread only on Android, which it knows by the VM's name: let it see that
-     * name while it picks its platform, so that the app's callbacks run on the main looper as on a device.
-     */
-    @BeforeClass
-    public static void retrofitOnTheMainThread() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, AssistanceTest.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
-
-    /** ButterKnife blocks all clicks after one until the main looper runs, and the looper is reset between tests. */
-    @After
-    public void letClicksThrough() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** Clicks a view of the screen; ButterKnife's clicks are debounced until the main looper runs. */
     static void click(Activity screen, int id) {

@@ -25,7 +25,6 @@ import com.galbevex.android.main.discover.club.model.ClubMemberBody;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,12 +35,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** What the club tests share: clubs and applications made through the app's data sources, taps on list rows. */
 public abstract class ClubTest extends AppTest {
-
-    /** Retrofit answers on the main thread only where it sees Android's VM, as the app always runs. */
-    @BeforeClass
-    public static void androidVm() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     /** Logs in as the phone and makes a club in Beijing Dongcheng through ClubDataSource; returns its stored item. */
     protected static JsonObject club(String phone, String name) {

@@ -31,7 +31,6 @@ import com.galbevex.android.main.other.file.datasource.MediaDataSource;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,12 +49,6 @@ import javax.imageio.ImageIO;
 
 /** Helpers of the finder and filter tests: posts made through the app, taps, picked images, toasts. */
 public abstract class FinderTest extends AppTest {
-
-    /** Retrofit answers on the main thread only where it sees Android's VM, as the app always runs. */
-    @BeforeClass
-    public static void androidVm() {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
 
     /** A small PNG of one colour in the app's cache dir. */
     protected static File image(String name, int rgb) throws Exception {

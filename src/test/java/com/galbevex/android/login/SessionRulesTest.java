@@ -12,7 +12,6 @@ import com.galbevex.android.common.base.LocalCacheData;
 import com.galbevex.android.main.common.activity.LoginActivity;
 import com.galbevex.android.main.common.datasource.LoginDataSource;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,18 +21,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** RetrofitConfig's session rules: an expired login (4103), a login elsewhere (4104), a stopped account (4105). */
 public class SessionRulesTest extends AppTest {
-
-    @BeforeClass
-    public static void retrofitOnTheMainThread() throws ClassNotFoundException {
-        // Retrofit answers on the main thread only on Android's VM, as it does on a device
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, SessionRulesTest.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
 
     /** Ends the session with the code, then asks for "me"; answers the LoginActivity started, or null. */
     private static Intent endSessionAndAskForMe(int code) {

@@ -25,7 +25,6 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
-import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -41,18 +40,6 @@ import javax.imageio.ImageIO;
 
 /** What the Me tab's tests share: the text of the latest toast (plain or the app's own), a tap on a list row. */
 public abstract class MeTest extends AppTest {
-
-    /** Retrofit answers on the main thread only where it sees Android's VM, as the app always runs. */
-    @BeforeClass
-    public static void retrofitOnTheMainThread() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, MeTest.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-    }
 
     /** A click as a user makes it; ButterKnife takes the next click only once the main looper has run. */
     protected static void click(View v) {

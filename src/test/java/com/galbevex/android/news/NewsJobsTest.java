@@ -53,7 +53,6 @@ import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -365,21 +364,6 @@ public class NewsJobsTest extends AppTest {
         Intent profile = shadowOf(all).getNextStartedActivity();
         assertEquals(IMUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(String.valueOf(me), profile.getStringExtra("userId"));
-    }
-
-    /**
-     * Retrofit answers on the main thread only on Android, which it knows by the VM's name: let it see that
-     * name while it picks its platform, so that the app's callbacks run on the main looper as on a device.
-     */
-    @BeforeClass
-    public static void retrofitOnTheMainThread() throws ClassNotFoundException {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, NewsJobsTest.class.getClassLoader());
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     // ---------------------------------------------------------------- helpers
