@@ -1,6 +1,6 @@
 // Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview.view.OptionsPickerView): one to three linked wheels
 // (the second lists options2Items[first], the third options3Items[first][second]); returnData hands the wheel
-// positions to the listener. Items show their toString().
+// positions to the listener. Items show their IPickerViewData text, others their toString().
 package com.bigkoo.pickerview.view;
 
 import android.content.Context;
@@ -9,6 +9,7 @@ import android.widget.NumberPicker;
 
 import com.bigkoo.pickerview.listener.CustomListener;
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
@@ -68,7 +69,8 @@ public class OptionsPickerView<T> extends BasePickerView {
         if (size > 0) {
             String[] texts = new String[size];
             for (int i = 0; i < size; i++) {
-                texts[i] = String.valueOf(items.get(i));
+                Object item = items.get(i);
+                texts[i] = item instanceof IPickerViewData ? ((IPickerViewData) item).getPickerViewText() : String.valueOf(item);
             }
             wheel.setDisplayedValues(texts);
         }

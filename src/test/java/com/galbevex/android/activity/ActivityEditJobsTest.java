@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -34,8 +35,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 /** Jobs 35 and 38: publishing an activity with its form, and editing it. */
 public class ActivityEditJobsTest extends ActivityTest {
 
-    /** Sets the first wheel of the picker dialog that the view opens (when year is given) and submits it. */
-    private static void pickFromDialog(Activity screen, int view, Integer year) {
+    /** Sets the first wheel of the picker dialog that the view opens (when year is given), submits it and answers the first wheel's labels. */
+    private static List<String> pickFromDialog(Activity screen, int view, Integer year) {
         Dialog before = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idle(); // ButterKnife takes one click per frame
         screen.findViewById(view).performClick();
@@ -44,6 +45,8 @@ public class ActivityEditJobsTest extends ActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<View> views = new ArrayList<>();
         collect(dialog.getWindow().getDecorView(), views);
+        NumberPicker first = (NumberPicker) views.stream().filter(v -> v instanceof NumberPicker).findFirst().get();
+        List<String> labels = first.getDisplayedValues() == null ? null : Arrays.asList(first.getDisplayedValues());
         for (View v : views) {
             if (v instanceof NumberPicker && year != null) {
                 ((NumberPicker) v).setValue(year);
@@ -55,6 +58,7 @@ public class ActivityEditJobsTest extends ActivityTest {
             submit = views.stream().filter(v -> v instanceof Button && "确定".contentEquals(((Button) v).getText())).findFirst().get();
         }
         submit.performClick();
+        return labels;
     }
 
     private static void collect(View v, List<View> out) {
@@ -94,12 +98,13 @@ public class ActivityEditJobsTest extends ActivityTest {
         Intent picker = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked());
 
-        pickFromDialog(screen, R.id.button_region, null);
+        // the wheels show the names of the regions and categories the server gives
+        assertTrue(pickFromDialog(screen, R.id.button_region, null).contains("广东省"));
         screen.findViewById(R.id.button_location).performClick();
         Intent map = shadowOf(screen).getNextStartedActivity();
         shadowOf(screen).receiveResult(map, Activity.RESULT_OK, new Intent().putExtra("locationDesc", "王府井大街")
                 .putExtra("latitude", 39.9133).putExtra("longitude", 116.4105));
-        pickFromDialog(screen, R.id.button_category, null);
+        assertEquals("志愿服务", pickFromDialog(screen, R.id.button_category, null).get(0));
         int year = Calendar.getInstance().get(Calendar.YEAR);
         pickFromDialog(screen, R.id.textView_registration_begin_time_content, null);
         pickFromDialog(screen, R.id.textView_registration_end_time_content, year + 1);

@@ -1,6 +1,8 @@
 package com.galbevex.android.main.discover.assistance.model;
 
-public class AssistanceCategoryListModel {
+import com.contrarywind.interfaces.IPickerViewData;
+
+public class AssistanceCategoryListModel implements IPickerViewData {
     private String name;
     private long id;
 
@@ -18,5 +20,10 @@ public class AssistanceCategoryListModel {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }

@@ -1,6 +1,8 @@
 package com.galbevex.android.main.discover.club.model;
 
-public class ClubListModel {
+import com.contrarywind.interfaces.IPickerViewData;
+
+public class ClubListModel implements IPickerViewData {
     private long id;
     private String logoImageUrl;
     private String name;
@@ -25,5 +27,10 @@ public class ClubListModel {
 
     public String getRegionNames() {
         return regionNames;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }

@@ -1,6 +1,8 @@
 package com.galbevex.android.main.home.activity.model;
 
-public class ActivityCategoryListModel {
+import com.contrarywind.interfaces.IPickerViewData;
+
+public class ActivityCategoryListModel implements IPickerViewData {
     private String name;
     private long id;
 
@@ -18,5 +20,10 @@ public class ActivityCategoryListModel {
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }

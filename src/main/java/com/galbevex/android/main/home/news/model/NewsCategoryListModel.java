@@ -1,6 +1,8 @@
 package com.galbevex.android.main.home.news.model;
 
-public class NewsCategoryListModel {
+import com.contrarywind.interfaces.IPickerViewData;
+
+public class NewsCategoryListModel implements IPickerViewData {
     private long id;
     private String name;
 
@@ -18,5 +20,10 @@ public class NewsCategoryListModel {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }

@@ -1,11 +1,13 @@
 package com.galbevex.android.main.other.region.model;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 import java.util.List;
 
 /**
  * 描述：地区树（省 - 市 - 区），fastjson 按 getter/setter 读写
  */
-public class RegionStackModel {
+public class RegionStackModel implements IPickerViewData {
     private int id;
     private String name;
     private List<RegionStackModel> children;
@@ -32,5 +34,10 @@ public class RegionStackModel {
 
     public void setChildren(List<RegionStackModel> children) {
         this.children = children;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }
