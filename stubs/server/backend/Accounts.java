@@ -309,31 +309,19 @@ public final class Accounts {
             }
             return view(u, same(u, "id", r.me));
         });
-        // contacts: every phone number found in the posted map that belongs to a user
+        // contacts: the posted map is the phone book, number -> name; the users among those numbers, by that name
         route("POST api/app/findUserByIpa", true, r -> {
             List<JsonObject> found = new ArrayList<>();
-            phones(r.json(), found);
+            for (Map.Entry<String, JsonElement> e : r.body().entrySet()) {
+                JsonObject u = byPhone(e.getKey().replaceAll("[^0-9]", "").replaceFirst("^86(1\\d{10})$", "$1"));
+                if (u != null) {
+                    found.add(obj("id", str(u, "id"), "pwid", str(u, "pwid"), "username", str(u, "username"),
+                            "avatarUrl", str(u, "avatarUrl"), "nickname", str(u, "nickname"), "phone", str(u, "phone"),
+                            "signature", str(u, "signature"), "ospnId", str(u, "ospnId"), "ipaName", str(r.body(), e.getKey())));
+                }
+            }
             return found;
         });
-    }
-
-    private static void phones(JsonElement e, List<JsonObject> found) {
-        if (e.isJsonObject()) {
-            for (Map.Entry<String, JsonElement> kv : e.getAsJsonObject().entrySet()) {
-                phones(kv.getValue(), found);
-            }
-        } else if (e.isJsonArray()) {
-            for (JsonElement x : e.getAsJsonArray()) {
-                phones(x, found);
-            }
-        } else if (e.isJsonPrimitive()) {
-            JsonObject u = byPhone(e.getAsString().replaceAll("[^0-9]", "").replaceFirst("^86(1\\d{10})$", "$1"));
-            if (u != null) {
-                found.add(obj("id", str(u, "id"), "pwid", str(u, "pwid"), "username", str(u, "username"),
-                        "avatarUrl", str(u, "avatarUrl"), "nickname", str(u, "nickname"), "phone", str(u, "phone"),
-                        "signature", str(u, "signature"), "ospnId", str(u, "ospnId"), "ipaName", e.getAsString()));
-            }
-        }
     }
 
     // ---------------------------------------------------------------- helpers

@@ -4,7 +4,7 @@
  * {"code":0,"data":...} or {"code":N,"message":...} (2 no token, 3 not found, 4 wrong name or password,
  * 5 forbidden). Chat users are the app's users (Accounts): uid = ospnId, and a profile change writes the app user.
  * It keeps friends and requests, aliases, blacklists, groups ("G" ids, the owner is the first member), messages
- * and uploaded media (served back under chat/media/NAME), in memory.
+ * and uploaded media (served back under chat/media/NAME), in memory, and the channels of backend/data.json.
  */
 package backend;
 
@@ -39,6 +39,8 @@ final class Chat {
     /** group id -> GroupInfo */
     private static final Map<String, JsonObject> GROUPS = new LinkedHashMap<>();
     private static final Map<String, Set<String>> MEMBERS = new HashMap<>();
+    /** channel id -> ChannelInfo */
+    private static final Map<String, JsonObject> CHANNELS = new HashMap<>();
     /** {messageId, group, from, to, line, content, serverTime}, oldest first */
     private static final List<JsonObject> MESSAGES = new ArrayList<>();
     private static final Map<String, byte[]> FILES = new HashMap<>();
@@ -52,8 +54,11 @@ final class Chat {
     }
 
     static void reset() {
-        for (Map<?, ?> m : new Map<?, ?>[]{TOKENS, FRIENDS, REQUESTS, BLACKLIST, GROUPS, MEMBERS, FILES}) {
+        for (Map<?, ?> m : new Map<?, ?>[]{TOKENS, FRIENDS, REQUESTS, BLACKLIST, GROUPS, MEMBERS, CHANNELS, FILES}) {
             m.clear();
+        }
+        for (JsonElement channel : Content.data.getAsJsonArray("channels")) {
+            CHANNELS.put(str(channel.getAsJsonObject(), "channelId"), channel.getAsJsonObject());
         }
         MESSAGES.clear();
         nextId = 0;
@@ -233,7 +238,10 @@ final class Chat {
             return out;
         });
         chat("channel/get", (r, b, me) -> {
-            throw new Fail(3, "频道不存在");
+            if (!CHANNELS.containsKey(str(b, "channelId"))) {
+                throw new Fail(3, "频道不存在");
+            }
+            return CHANNELS.get(str(b, "channelId"));
         });
 
         chat("message/send", (r, b, me) -> {

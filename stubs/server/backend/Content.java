@@ -43,7 +43,7 @@ final class Content {
     private static final String MAIN = "(news|activity|finder|assistance|club)";
     private static final String[] MANUAL = {"isManualCancel", "isManualEndRegistration", "isManualEndActivity", "isManualOpenRegistration"};
     private static final int FREE_COMPARISONS = 3;
-    private static JsonObject data;
+    static JsonObject data;
     private static long nextId;
 
     static {

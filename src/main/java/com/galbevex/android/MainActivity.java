@@ -1,12 +1,17 @@
 package com.galbevex.android;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Bundle;
+import android.provider.ContactsContract;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -17,7 +22,9 @@ import cn.brimetec.chat.kit.contact.ContactViewModel;
 
 import com.galbevex.android.common.base.BaseActivity;
 import com.galbevex.android.common.base.BaseResponseBody;
+import com.galbevex.android.common.base.DataCallback;
 import com.galbevex.android.common.base.LocalCacheData;
+import com.galbevex.android.common.constant.BaseConstant.LocalData;
 import com.galbevex.android.common.eventbus.BaseEvent;
 import com.galbevex.android.main.chat.ChatFragment;
 import com.galbevex.android.main.common.activity.LoginActivity;
@@ -30,15 +37,22 @@ import com.galbevex.android.main.discover.assistance.activity.AssistanceEditActi
 import com.galbevex.android.main.discover.club.activity.ClubEditActivity;
 import com.galbevex.android.main.home.HomeFragment;
 import com.galbevex.android.main.home.activity.activity.ActivityEditActivity;
+import com.galbevex.android.main.home.activity.model.ContactsBody;
 import com.galbevex.android.main.home.finder.activity.FinderEditActivity;
 import com.galbevex.android.main.home.news.activity.NewsEditActivity;
 import com.galbevex.android.main.me.MeFragment;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -109,7 +123,36 @@ public class MainActivity extends BaseActivity {
             messageNumberRequest.requestSystemMessageCount(null);
             messageNumberRequest.requestIssueMessageCount(null);
             requestAddressBookNumber();
+            uploadContacts();
         }
+    }
+
+    //通讯录：每天一次上传手机联系人的号码（号码 -> 姓名），缓存服务端返回的已注册用户，供添加好友页推荐
+    private void uploadContacts() {
+        SPUtils spUtils = SPUtils.getInstance(LocalData.KEY_USER_LOGIN_ACCOUNT);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        if (today.equals(spUtils.getString(LocalData.KEY_EVERYDAY_ONE_CONTACTS))
+                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
+        Map<String, Object> params = new HashMap<>();
+        try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{
+                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME}, null, null, null)) {
+            while (cursor != null && cursor.moveToNext()) {
+                params.put(cursor.getString(0), cursor.getString(1));
+            }
+        }
+        commonDataSource.uploadContacts(params, new DataCallback<List<ContactsBody>>() {
+            @Override
+            public void onSuccess(List<ContactsBody> data) {
+                spUtils.put(LocalData.KEY_CACHE_CONTACTS, new Gson().toJson(data));
+                spUtils.put(LocalData.KEY_EVERYDAY_ONE_CONTACTS, today);
+            }
+
+            @Override
+            public void onFail(String errorMessage) {
+            }
+        });
     }
 
     //通讯录角标：待处理的好友请求数

@@ -10,11 +10,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -41,10 +51,15 @@ import com.galbevex.android.main.home.activity.datasource.ActivityRegistrationDa
 import com.galbevex.android.main.home.activity.model.ActivityBody;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -125,9 +140,45 @@ public class ChatJobsTest extends AppTest {
     public void aFriendIsFoundByOsnIdPhonePwidOrRecommendation() {
         login("13910001052");
         JsonObject b = user("13910001052");
-        SPUtils.getInstance("key_user_login_account").put("key_cache_contacts",
-                "[{\"ipaName\":\"老王\",\"phone\":\"13910001052\",\"ospnId\":\"" + b.get("ospnId").getAsString() + "\"}]");
+        // the phone book of the device: b's number and one of no user
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.newRow().add(Phone.DISPLAY_NAME, "老王").add(Phone.NUMBER, "+86 139-1000-1052");
+                cursor.newRow().add(Phone.DISPLAY_NAME, "老李").add(Phone.NUMBER, "139 1000 9998");
+                return cursor;
+            }
+
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         login("13910001051");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> SPUtils.getInstance("key_user_login_account").contains("key_cache_contacts"));
         Activity add = Robolectric.buildActivity(IMAddFriendActivity.class).setup().get();
         EditText id = add.findViewById(R.id.et_idNo);
         click(add.findViewById(R.id.btn_submit));
@@ -143,7 +194,7 @@ public class ChatJobsTest extends AppTest {
             assertEquals(b.get("ospnId").getAsString(), ((UserInfo) next().getParcelableExtra("userInfo")).uid);
         }
         RecyclerView recommended = add.findViewById(R.id.contactsIPA);
-        assertTrue(rows(recommended).contains("老王"));
+        assertEquals(Arrays.asList("老王", "13910001052", "添加"), rows(recommended));
         click(row(recommended, 0).findViewById(R.id.add));
         waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
         Intent profile = next();
@@ -160,7 +211,8 @@ public class ChatJobsTest extends AppTest {
         MainActivity main = chatTab();
         String[][] codes = {{"ospn://user/" + ospnId("13910001062"), IMUserInfoActivity.class.getName()},
                 {"ospn://group/" + group, GroupInfoActivity.class.getName()},
-                {"ospn://channel/c1", ChannelInfoActivity.class.getName()}};
+                {"ospn://channel/green", ChannelInfoActivity.class.getName()}};
+        Intent opened = null;
         for (String[] code : codes) {
             click(main.findViewById(R.id.ib_add));
             click(popupRow(2));
@@ -170,9 +222,11 @@ public class ChatJobsTest extends AppTest {
             ((EditText) scan.findViewById(R.id.editText)).setText(code[0]);
             click(scan.findViewById(R.id.confirmButton));
             shadowOf(main).receiveResult(scanIntent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-            Intent opened = next();
+            opened = next();
             assertEquals(code[1], opened.getComponent().getClassName());
         }
+        Activity channel = Robolectric.buildActivity(ChannelInfoActivity.class, opened).setup().get();
+        waitFor(() -> "绿色生活".equals(text(channel, R.id.nameTextView)));
         Activity info = Robolectric.buildActivity(GroupInfoActivity.class, new Intent().putExtra("groupId", group)).setup().get();
         assertEquals("扫码群", ((TextView) info.findViewById(R.id.groupNameTextView)).getText().toString());
     }
@@ -285,7 +339,7 @@ public class ChatJobsTest extends AppTest {
     }
 
     @Test
-    public void aFriendsProfileSetsAnAliasShowsTheQrCodeAndOpensTheChat() {
+    public void aFriendsProfileSetsAnAliasShowsTheQrCodeAndOpensTheChat() throws Exception {
         befriend("13910001111", "13910001112");
         Activity profile = profileOf("13910001112");
         waitFor(() -> profile.findViewById(R.id.rl_remarks).getVisibility() == View.VISIBLE);
@@ -302,6 +356,11 @@ public class ChatJobsTest extends AppTest {
         click(profile.findViewById(R.id.rl_qrCode));
         Activity qr = Robolectric.buildActivity(QRCodeActivity.class, next()).setup().get();
         assertEquals("ospn://user/" + ospnId("13910001112"), text(qr, R.id.descTextView));
+        Bitmap code = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrCodeImageView)).getDrawable()).getBitmap();
+        int[] pixels = new int[code.getWidth() * code.getHeight()];
+        code.getPixels(pixels, 0, code.getWidth(), 0, 0, code.getWidth(), code.getHeight());
+        assertEquals("ospn://user/" + ospnId("13910001112"), new QRCodeReader().decode(new BinaryBitmap(
+                new HybridBinarizer(new RGBLuminanceSource(code.getWidth(), code.getHeight(), pixels)))).getText());
 
         click(profile.findViewById(R.id.btn_sendMessage));
         Intent chat = next();
