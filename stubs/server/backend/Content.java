@@ -240,7 +240,7 @@ final class Content {
         switch (table) {
             case "news":
                 v.addProperty("readCount", num(v, "readCount", 0));
-                v.addProperty("commentCount", count("news/comment", "newsId", id));
+                v.addProperty("commentCount", where("news/comment", x -> same(x, "newsId", id) && str(x, "parentId") == null).size());
                 v.add("certificationList", page(where("news/certification", x -> same(x, "newsId", id)), obj("pageSize", 10),
                         x -> view("news/certification", x)));
                 break;

@@ -8,8 +8,11 @@ import android.os.Looper;
 import cn.brimetec.chat.kit.ChatManagerHolder;
 
 import com.galbevex.android.common.base.DataCallback;
+import com.galbevex.android.common.util.WechatUtil;
 import com.galbevex.android.main.common.body.LoginBody;
 import com.galbevex.android.main.common.datasource.LoginDataSource;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -17,6 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -106,6 +112,19 @@ public abstract class AppTest {
         new LoginDataSource(RuntimeEnvironment.getApplication()).login(body, callback(result));
         waitFor(() -> result.get() != null);
         assertTrue(result.get(), result.get().equals("ok"));
+    }
+
+    /** From now on in this test, the requests the app sends to WeChat (the SDK still gets them). */
+    protected static List<BaseReq> wechatRequests() {
+        List<BaseReq> sent = new ArrayList<>();
+        IWXAPI sdk = WechatUtil.iwxapi;
+        WechatUtil.iwxapi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+            if (method.getName().equals("sendReq")) {
+                sent.add((BaseReq) args[0]);
+            }
+            return method.invoke(sdk, args);
+        });
+        return sent;
     }
 
     /** A callback that puts "ok" or the failure message into the reference. */

@@ -139,19 +139,23 @@ public class ClubJobsTest extends ClubTest {
     @Test
     public void aMemberSeesTheMembersAndOpensAProfile() {
         long clubId = id(club("13810000041", "摄影小组"));
+        for (int i = 3; i <= 7; i++) {
+            approve("13810000041", apply("1381000004" + i, clubId, "也喜欢拍照" + i));
+        }
         JsonObject application = apply("13810000042", clubId, "喜欢拍照");
         approve("13810000041", application);
         login("13810000042");
         ClubDetailActivity screen = detail(clubId).get();
         RecyclerView grid = screen.findViewById(R.id.recyclerView_detail_member_content);
-        waitFor(() -> size(grid) == 2);
-        tap(grid, 1, 0);
+        // six members: five cells, then the "more" cell
+        waitFor(() -> size(grid) == 6);
+        tap(grid, 5, 0);
         Intent members = next();
         assertEquals(ClubMemberListActivity.class.getName(), members.getComponent().getClassName());
 
         ClubMemberListActivity list = Robolectric.buildActivity(ClubMemberListActivity.class, members).setup().get();
         RecyclerView rows = list.findViewById(R.id.recyclerView_content);
-        waitFor(() -> size(rows) == 1);
+        waitFor(() -> size(rows) == 6);
         tap(rows, 0, R.id.imageView_club_member_avatar);
         Intent profile = next();
         assertEquals(IMUserInfoActivity.class.getName(), profile.getComponent().getClassName());

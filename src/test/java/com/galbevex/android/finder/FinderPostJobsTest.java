@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -23,6 +24,8 @@ import com.galbevex.android.main.home.finder.activity.FinderEditActivity;
 import com.galbevex.android.main.me.activity.MyFinderListActivity;
 import com.galbevex.android.main.other.map.activity.MapActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.util.Arrays;
+import java.util.List;
 
 /** Jobs on one finder post: view, share, map, face comparison, and the owner's list, edit, revoke and delete. */
 public class FinderPostJobsTest extends FinderTest {
@@ -79,6 +83,9 @@ public class FinderPostJobsTest extends FinderTest {
         assertEquals("张三", ((TextView) screen.findViewById(R.id.textView_detail_name_value)).getText().toString());
         assertEquals("北京市,北京市,朝阳区", ((TextView) screen.findViewById(R.id.textView_detail_lost_region_value)).getText().toString());
         assertEquals("路口", ((TextView) screen.findViewById(R.id.textView_detail_lost_location_value)).getText().toString());
+        // posted without gender: none is stored and none is shown
+        assertNull(stored(id).get("gender"));
+        assertEquals("", ((TextView) screen.findViewById(R.id.textView_detail_gender_value)).getText().toString());
         assertTrue(((TextView) screen.findViewById(R.id.textView_detail_expiration_time_value)).getText().toString()
                 .matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d"));
     }
@@ -87,12 +94,18 @@ public class FinderPostJobsTest extends FinderTest {
     public void sharingToWeChatWithoutTheWeChatAppClosesThePopupAndStaysOnThePost() throws Exception {
         login("13812000002");
         FinderDetailActivity screen = detail(publish("分享寻人", 110101, 39.91, 116.41, image("f1", 0x996633)), false);
+        List<BaseReq> sent = wechatRequests();
         click(screen.findViewById(R.id.button_nav_share));
         PopupWindow share = popup();
         assertTrue(share.isShowing());
+        // no in-app chat item on a finder post
+        assertEquals(View.GONE, share.getContentView().findViewById(R.id.button_popup_item_share_chat).getVisibility());
         assertFalse(WechatUtil.iwxapi.isWXAppInstalled());
-        click(share.getContentView().findViewById(R.id.button_popup_item_share_wechat));
+        click(share.getContentView().findViewById(R.id.button_popup_item_share_moments));
         assertFalse(share.isShowing());
+        assertEquals(1, sent.size());
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, ((SendMessageToWX.Req) sent.get(0)).scene);
+        assertEquals("分享寻人", ((SendMessageToWX.Req) sent.get(0)).message.title);
         assertFalse(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }

@@ -42,8 +42,10 @@ import com.galbevex.android.main.home.news.activity.NewsCommentListActivity;
 import com.galbevex.android.main.home.news.activity.NewsDetailActivity;
 import com.galbevex.android.main.home.news.activity.NewsEditActivity;
 import com.galbevex.android.main.home.news.activity.NewsListFragment;
+import com.galbevex.android.main.home.news.datasource.NewsCertificationDataSource;
 import com.galbevex.android.main.home.news.datasource.NewsDataSource;
 import com.galbevex.android.main.home.news.model.NewsBody;
+import com.galbevex.android.main.home.news.model.NewsCertificationBody;
 import com.galbevex.android.main.home.news.model.NewsListModel;
 import com.galbevex.android.main.home.news.model.NewsMediaModel;
 import com.galbevex.android.main.me.activity.MyNewsListActivity;
@@ -52,6 +54,8 @@ import com.galbevex.android.main.other.map.activity.MapSelectActivity;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -149,11 +153,16 @@ public class NewsJobsTest extends AppTest {
         assertEquals("内容：详情好事", text(detail, R.id.textView_detail_content));
         assertEquals("助老扶弱", text(detail, R.id.textView_detail_category_value));
 
-        // share to WeChat: the WeChat app is absent, so the SDK refuses and nothing is started
+        // share: no in-app chat item here; WeChat gets the request (its app is absent, so nothing is started)
+        List<BaseReq> sent = wechatRequests();
         click(detail.findViewById(R.id.button_nav_share));
         PopupWindow share = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(View.GONE, share.getContentView().findViewById(R.id.button_popup_item_share_chat).getVisibility());
         click(share.getContentView().findViewById(R.id.button_popup_item_share_wechat));
         assertFalse(share.isShowing());
+        assertEquals(1, sent.size());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, ((SendMessageToWX.Req) sent.get(0)).scene);
+        assertEquals("详情好事", ((SendMessageToWX.Req) sent.get(0)).message.title);
         assertNull(shadowOf(detail).getNextStartedActivity());
 
         click(detail.findViewById(R.id.imageView_detail_map));
@@ -333,6 +342,13 @@ public class NewsJobsTest extends AppTest {
                 .findFirst().get().get("parentId").getAsLong());
         threadController.pause().stop().restart().start().resume();
         waitFor(() -> ((BaseQuickAdapter<?, ?>) replies.getAdapter()).getData().size() == 2);
+
+        // a reply is no comment of the news: the detail counts what the comment list counts
+        NewsDetailActivity after = detail(id);
+        assertEquals("1", text(after, R.id.textView_bottom_comments));
+        click(after.findViewById(R.id.textView_bottom_comments));
+        NewsCommentListActivity listed = Robolectric.buildActivity(NewsCommentListActivity.class, shadowOf(after).getNextStartedActivity()).setup().get();
+        waitFor(() -> "1条评论".equals(text(listed, R.id.textView_nav_title)));
     }
 
     @Test
@@ -340,6 +356,15 @@ public class NewsJobsTest extends AppTest {
         login("13900000509");
         seed("认证好事", 110101, 1, 39.9, 116.4);
         long id = newsId("认证好事");
+        for (int i = 11; i <= 15; i++) {
+            login("139000005" + i);
+            NewsCertificationBody body = new NewsCertificationBody();
+            body.setNewsId(id);
+            body.setCertificationDesc("我也看到了");
+            AtomicReference<String> result = new AtomicReference<>();
+            new NewsCertificationDataSource(RuntimeEnvironment.getApplication()).add(body, callback(result));
+            waitFor(() -> result.get() != null);
+        }
         login("13900000510");
         NewsDetailActivity detail = detail(id);
         click(detail.findViewById(R.id.textView_bottom_certification));
@@ -353,13 +378,16 @@ public class NewsJobsTest extends AppTest {
                 && c.get("certificationUserId").getAsLong() == me && "我亲眼所见".equals(c.get("certificationDesc").getAsString())));
 
         NewsDetailActivity again = detail(id);
-        assertEquals("证明人（共1人）：", text(again, R.id.textView_detail_certification_title));
+        assertEquals("证明人（共6人）：", text(again, R.id.textView_detail_certification_title));
         RecyclerView certifiers = again.findViewById(R.id.recyclerView_detail_certification_content);
-        // the grid ends with a "more" cell, which opens the whole list
-        tap(certifiers, certifiers.getAdapter().getItemCount() - 1);
-        NewsCertificationListActivity all = Robolectric.buildActivity(NewsCertificationListActivity.class, shadowOf(again).getNextStartedActivity()).setup().get();
+        // the grid shows five certifiers and ends with a "more" cell, which opens the whole list
+        assertEquals(6, certifiers.getAdapter().getItemCount());
+        tap(certifiers, 5);
+        Intent whole = shadowOf(again).getNextStartedActivity();
+        assertEquals(id, whole.getLongExtra("newsId", 0));
+        NewsCertificationListActivity all = Robolectric.buildActivity(NewsCertificationListActivity.class, whole).setup().get();
         RecyclerView rows = all.findViewById(R.id.recyclerView_content);
-        waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 1);
+        waitFor(() -> ((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().size() == 6);
         tap(rows, 0);
         Intent profile = shadowOf(all).getNextStartedActivity();
         assertEquals(IMUserInfoActivity.class.getName(), profile.getComponent().getClassName());

@@ -150,10 +150,8 @@ public class ClubDetailActivity extends BaseActivity {
         recyclerViewMember.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Only the cell whose position + 1 equals the size of the model's full member list
-                // opens the member list. The grid shows at most five cells, so this index is
-                // reachable only when that list holds five or fewer entries.
-                if (position + 1 == clubDetailModel.getMemberList().getList().size()) {
+                // Only the grid's last cell, the "more" cell, opens the member list.
+                if (position + 1 == adapter.getData().size()) {
                     Intent intent = new Intent(ClubDetailActivity.this, ClubMemberListActivity.class);
                     intent.putExtra("clubId", clubDetailModel.getId());
                     startActivity(intent);

@@ -510,6 +510,7 @@ public class FinderDetailActivity extends BaseActivity {
             popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         } else {
             CustomSharePopupWindow popupWindow = new CustomSharePopupWindow(this);
+            popupWindow.getContentView().findViewById(R.id.button_popup_item_share_chat).setVisibility(View.GONE);
             popupWindow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View itemView) {

@@ -5,8 +5,8 @@ import java.util.List;
 
 public class FinderBody {
     private Long id;
-    private int gender;
-    private int birthPlaceRegionId;
+    private Integer gender;
+    private Integer birthPlaceRegionId;
     private Integer lostRegionId;
     private Date expirationTime;
     private String title;
@@ -25,11 +25,11 @@ public class FinderBody {
         this.id = id;
     }
 
-    public void setGender(int gender) {
+    public void setGender(Integer gender) {
         this.gender = gender;
     }
 
-    public void setBirthPlaceRegionId(int birthPlaceRegionId) {
+    public void setBirthPlaceRegionId(Integer birthPlaceRegionId) {
         this.birthPlaceRegionId = birthPlaceRegionId;
     }
 

@@ -22,7 +22,7 @@ public class FinderDetailModel {
     private String lostRegionNames;
     private String lostLocationDesc;
     private Date expirationTime;
-    private int birthPlaceRegionId;
+    private Integer birthPlaceRegionId;
     private int lostRegionId;
 
     public List<FinderMediaModel> getMainMediaList() {
@@ -97,7 +97,7 @@ public class FinderDetailModel {
         return expirationTime;
     }
 
-    public int getBirthPlaceRegionId() {
+    public Integer getBirthPlaceRegionId() {
         return birthPlaceRegionId;
     }
 

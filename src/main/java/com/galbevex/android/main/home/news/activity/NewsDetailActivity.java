@@ -439,10 +439,9 @@ public class NewsDetailActivity extends BaseActivity {
         recyclerViewCertification.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // Opens the full list only when the tapped position is the last entry of the
-                // loaded certification list.
+                // Opens the full list only when the tapped position is the grid's "more" cell.
                 int clickNum = position + 1;
-                if (clickNum == newsDetailModel.getCertificationList().getList().size()) {
+                if (clickNum == adapter.getData().size()) {
                     Intent intent = new Intent(NewsDetailActivity.this, NewsCertificationListActivity.class);
                     intent.putExtra("newsId", newsDetailModel.getId());
                     startActivity(intent);
@@ -521,6 +520,7 @@ public class NewsDetailActivity extends BaseActivity {
             popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, 0);
         } else {
             CustomSharePopupWindow popupWindow = new CustomSharePopupWindow(this);
+            popupWindow.getContentView().findViewById(R.id.button_popup_item_share_chat).setVisibility(View.GONE);
             popupWindow.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
