@@ -537,7 +537,7 @@ final class Content {
         route("POST api/app/(activity|club)/createGroup", true, r -> {
             JsonObject b = r.body();
             String kind = r.g(1);
-            Long id = lng(b, kind + "Id");
+            Long id = lng(b, kind.equals("club") ? "clubId" : "acivityId"); // the app's keys
             JsonObject o = own(kind, id, r.me);
             o.add("groupId", b.get("groupId"));
             List<JsonObject> people = kind.equals("club")

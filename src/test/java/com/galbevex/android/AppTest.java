@@ -44,6 +44,9 @@ public abstract class AppTest {
             server = StubServer.start();
             System.setProperty("app.url.base", server.baseUrl());
             System.setProperty("app.url.web", server.baseUrl());
+            System.setProperty("app.url.portal", server.baseUrl());
+            System.setProperty("app.url.site", server.baseUrl());
+            System.setProperty("app.url.export", server.baseUrl());
             System.setProperty("app.im.host", "127.0.0.1:" + server.port());
         }
     }

@@ -11,7 +11,9 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.galbevex.android.R;
+import com.galbevex.android.main.chat.activity.IMUserInfoActivity;
 import com.galbevex.android.main.discover.assistance.datasource.AssistanceDataSource;
+import com.galbevex.android.main.discover.assistance.model.AssistanceAssociatingUserBody;
 import com.galbevex.android.main.discover.assistance.model.AssistanceBody;
 import com.galbevex.android.main.home.activity.activity.ActivityAssistanceListActivity;
 import com.galbevex.android.main.home.activity.activity.ActivityAssistanceListManagementActivity;
@@ -36,6 +38,7 @@ public class ActivityAssistanceJobsTest extends ActivityTest {
 
     @Test
     public void pickAssistanceObjectsThenWriteReadAndDeleteTheirServiceRecord() {
+        register("13900000272", "abc12345");
         login("13900000271");
         AssistanceBody assistance = new AssistanceBody();
         assistance.setRealname("张大爷");
@@ -43,6 +46,12 @@ public class ActivityAssistanceJobsTest extends ActivityTest {
         assistance.setRegionId(110101);
         AtomicReference<String> result = new AtomicReference<>();
         new AssistanceDataSource(RuntimeEnvironment.getApplication()).add(assistance, callback(result));
+        waitFor(() -> result.get() != null);
+        AssistanceAssociatingUserBody user = new AssistanceAssociatingUserBody();
+        user.setId(server.items("assistance").stream().filter(a -> a.get("realname").getAsString().equals("张大爷")).findFirst().get().get("id").getAsLong());
+        user.setUserKey("13900000272");
+        result.set(null);
+        new AssistanceDataSource(RuntimeEnvironment.getApplication()).associatingUser(user, callback(result));
         waitFor(() -> result.get() != null);
         JsonObject activity = publish("上门助老", 3, 110101, -10, -9, -8, -7);
 
@@ -84,6 +93,9 @@ public class ActivityAssistanceJobsTest extends ActivityTest {
         tap(served.findViewById(R.id.recyclerView_content), 0);
         ActivityAssistanceServiceRecordDetailActivity read = next(served, ActivityAssistanceServiceRecordDetailActivity.class);
         assertEquals("陪张大爷聊天、打扫房间", ((EditText) read.findViewById(R.id.editText_service_record)).getText().toString());
+        tapChild(served.findViewById(R.id.recyclerView_content), 0, R.id.imageView_activity_assistance_chat);
+        assertEquals(server.items("user").stream().filter(u -> u.get("phone").getAsString().equals("13900000272")).findFirst().get()
+                .get("id").getAsString(), next(served, IMUserInfoActivity.class).getIntent().getStringExtra("userId"));
 
         login("13900000271");
         owner = detail(activity, true);

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -68,14 +69,24 @@ public class ActivityDetailMoreJobsTest extends ActivityTest {
     }
 
     @Test
-    public void thePublisherCreatesTheGroupChatAndEntersIt() {
+    public void thePublisherCreatesTheGroupChatAndARegistrantEntersIt() {
         login("13900000253");
         JsonObject activity = publish("读书会", 5, 110101, -1, 10, 20, 21);
+        ActivityDetailActivity owner = detail(activity, true);
+        menu(owner, "创建群聊");
+        waitFor(() -> "进入群聊".contentEquals(((TextView) owner.findViewById(R.id.textView_detail_activeChats_value)).getText()));
+        assertTrue(server.items("activity").stream().anyMatch(a -> a.get("id").equals(activity.get("id")) && a.has("groupId")));
+
+        login("13900000255");
         ActivityDetailActivity screen = detail(activity, false);
+        View registrants = screen.findViewById(R.id.constraintLayout_detail_registration);
+        assertEquals(View.GONE, registrants.getVisibility());
+        TextView register = screen.findViewById(R.id.textView_bottom_operation);
+        waitFor(() -> "我来报名".contentEquals(register.getText()));
+        register.performClick();
+        confirm();
+        waitFor(() -> registrants.getVisibility() == View.VISIBLE); // the reload once the group is joined
         TextView chats = screen.findViewById(R.id.textView_detail_activeChats_value);
-        chats.performClick();
-        waitFor(() -> "进入群聊".contentEquals(chats.getText()));
-        assertTrue(server.items("activity").stream().anyMatch(a -> a.get("title").getAsString().equals("读书会") && a.has("groupId")));
         shadowOf(Looper.getMainLooper()).idle();
         chats.performClick();
         assertEquals("cn.brimetec.chat.kit.conversation.ConversationActivity", next(screen).getComponent().getClassName());

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -95,6 +97,8 @@ public class ActivityPeopleJobsTest extends ActivityTest {
 
         login("13900000244");
         ActivityDetailActivity owner = detail(activity, true);
+        View participants = owner.findViewById(R.id.constraintLayout_detail_participation);
+        assertEquals(View.GONE, participants.getVisibility());
         menu(owner, "确认参与人员");
         Intent intent = shadowOf(owner).getNextStartedActivity();
         ActivityRegistrationManagementActivity screen = Robolectric.buildActivity(ActivityRegistrationManagementActivity.class, intent).setup().get();
@@ -106,5 +110,7 @@ public class ActivityPeopleJobsTest extends ActivityTest {
         waitFor(screen::isFinishing);
         assertEquals(1, server.items("activity/registration").stream().filter(r -> r.get("activityId").getAsLong() == id)
                 .findFirst().get().get("isParticipant").getAsInt());
+        shadowOf(owner).receiveResult(intent, Activity.RESULT_OK, shadowOf(screen).getResultIntent());
+        waitFor(() -> participants.getVisibility() == View.VISIBLE);
     }
 }

@@ -7,6 +7,9 @@ public class Constant extends BaseConstant {
 
     //生产接口地址
     public static final String URL_BASE = System.getProperty("app.url.base", "https://service.example/");
+    public static final String URL_PORTAL = System.getProperty("app.url.portal", "https://portal.example/");
+    public static final String URL_SITE = System.getProperty("app.url.site", "https://app-site.example/");
+    public static final String URL_EXPORT = System.getProperty("app.url.export", "https://app-host.example/");
     public static final String URL_BASE_PREFIX = "api";
 
     /**

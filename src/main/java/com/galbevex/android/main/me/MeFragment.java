@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
-import com.galbevex.android.BuildConfig;
+import com.galbevex.android.common.constant.Constant;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseFragment;
 import com.galbevex.android.common.base.DataCallback;
@@ -200,13 +200,13 @@ public class MeFragment extends BaseFragment {
                     case 7:// 隐私说明
                         Intent intent7 = new Intent(getActivity(), WebActivity.class);
                         intent7.putExtra("title","隐私政策");
-                        intent7.putExtra("url", BuildConfig.URL_BASE + "static/commons/privacy-policy.html");
+                        intent7.putExtra("url", Constant.URL_SITE + "static/commons/privacy-policy.html");
                         startActivity(intent7);
                         break;
                     case 8:// 用户协议
                         Intent intent8 = new Intent(getActivity(), WebActivity.class);
                         intent8.putExtra("title","用户协议");
-                        intent8.putExtra("url",BuildConfig.URL_BASE + "static/commons/user-agreement.html");
+                        intent8.putExtra("url",Constant.URL_SITE + "static/commons/user-agreement.html");
                         startActivity(intent8);
                         break;
                     case 9:// 应用版本

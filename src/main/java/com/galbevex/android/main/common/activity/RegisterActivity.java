@@ -16,7 +16,6 @@ import butterknife.OnClick;
 import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.blankj.utilcode.util.ActivityUtils;
-import com.galbevex.android.BuildConfig;
 import com.galbevex.android.MainActivity;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseActivity;
@@ -187,7 +186,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onTextViewUserAgreementClick() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("title", "用户协议");
-        intent.putExtra("url", BuildConfig.URL_BASE + "static/commons/user-agreement.html");
+        intent.putExtra("url", Constant.URL_PORTAL + "static/commons/user-agreement.html");
         startActivity(intent);
     }
 
@@ -195,7 +194,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onTextViewPrivacyPolicyClick() {
         Intent intent = new Intent(this, WebActivity.class);
         intent.putExtra("title", "隐私政策");
-        intent.putExtra("url", BuildConfig.URL_BASE + "static/commons/privacy-policy.html");
+        intent.putExtra("url", Constant.URL_PORTAL + "static/commons/privacy-policy.html");
         startActivity(intent);
     }
 

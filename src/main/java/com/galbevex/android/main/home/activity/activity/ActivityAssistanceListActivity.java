@@ -117,9 +117,9 @@ public class ActivityAssistanceListActivity extends BaseActivity {
                 super.onItemChildClick(adapter, view, position);
                 if (view.getId() == R.id.imageView_activity_assistance_chat) {
                     ActivityAssistanceModel model = activityAssistanceModelList.get(position);
-                    // The model id, as a string, is the chat user id.
-                    if (model != null && model.getId() != null) {
-                        IMUserInfoActivity.startActivityForResult(mActivity, model.getId() + "");
+                    // The assistance user id, as a string, is the chat user id.
+                    if (model != null && model.getAssistanceUserId() != null) {
+                        IMUserInfoActivity.startActivityForResult(mActivity, model.getAssistanceUserId() + "");
                     } else {
                         showErrorMessage("user id is null!");
                     }

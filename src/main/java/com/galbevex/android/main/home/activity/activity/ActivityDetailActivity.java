@@ -456,7 +456,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                         }
 
                         //下载-进度条-打开
-                        String url = com.galbevex.android.common.constant.Constant.URL_BASE + "api/app/activity/registration/exportRegistrationList/" + activityDetailModel.getId();
+                        String url = com.galbevex.android.common.constant.Constant.URL_EXPORT + "api/app/activity/registration/exportRegistrationList/" + activityDetailModel.getId();
                         // The file is saved under the activity title followed by a fixed suffix,
                         // in the directory from FileUtil.getFilePath().
                         String imageFileName = activityDetailModel.getTitle() + "_报名和参与人员信息.xlsx";
@@ -1591,6 +1591,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                 if (data.getRegistrationList() == null || data.getRegistrationList().getList().isEmpty()) {
                     constraintLayoutRegistration.setVisibility(View.GONE);
                 } else {
+                    constraintLayoutRegistration.setVisibility(View.VISIBLE);
                     // At most five avatars are shown. The title still reports the full total from
                     // the server, which can exceed the list size.
                     if (data.getRegistrationList().getList().size() >= 5) {
@@ -1605,6 +1606,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                 if (data.getParticipationList() == null || data.getParticipationList().getList().isEmpty()) {
                     constraintLayoutParticipation.setVisibility(View.GONE);
                 } else {
+                    constraintLayoutParticipation.setVisibility(View.VISIBLE);
                     if (data.getParticipationList().getList().size() >= 5) {
                         textViewParticipationTitle.setText("参与人（共" + data.getParticipationList().getTotal() + "人）：");
                         activityParticipationGridAdapter.setNewData(data.getParticipationList().getList().subList(0, 5));
@@ -1816,7 +1818,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
      */
     private void createGroup(String groupId) {
         Map<String, Object> params = new HashMap<>(1);
-        params.put("activityId", activityDetailModel.getId() + "");
+        params.put("acivityId", activityDetailModel.getId() + "");
         params.put("groupId", groupId);
         getActivityDataSource().createGroup(params, new CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>>() {
             @Override
