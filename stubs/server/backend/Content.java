@@ -43,7 +43,7 @@ final class Content {
     private static final String MAIN = "(news|activity|finder|assistance|club)";
     private static final String[] MANUAL = {"isManualCancel", "isManualEndRegistration", "isManualEndActivity", "isManualOpenRegistration"};
     private static final int FREE_COMPARISONS = 3;
-    private static JsonObject data;
+    static JsonObject data;
     private static long nextId;
 
     static {
@@ -632,7 +632,7 @@ final class Content {
         }
     }
 
-    /** Stores what an add or edit of a kind carries besides its fields: the assistance objects an activity serves. */
+    /** Stores what an add or edit of a kind carries besides its fields: the assistance objects an activity serves, the custom fields an assistance object drops. */
     private static void save(String kind, JsonObject o, JsonObject body) {
         if (kind.equals("activity")) {
             for (String flag : MANUAL) {
@@ -655,6 +655,16 @@ final class Content {
                 }
                 o.remove("assistanceList");
             }
+        }
+        if (kind.equals("assistance")) {
+            // a custom field that the edit screen deleted comes once more, with status 0
+            JsonArray kept = new JsonArray();
+            for (JsonElement c : arr(o, "customList")) {
+                if (num(c.getAsJsonObject(), "status", 1) != 0) {
+                    kept.add(c);
+                }
+            }
+            o.add("customList", kept);
         }
         if (kind.equals("finder") && el(o, "expirationTime") == null) {
             // a finder post published without an end of display is shown for 30 days
@@ -901,8 +911,11 @@ final class Content {
         route("POST api/app/finder/comparison/(getUse|usable)", true, r -> {
             int used = where("finder/comparison", x -> same(x, "comparisonUserId", r.me)
                     && String.valueOf(str(x, "comparisonTime")).startsWith(new SimpleDateFormat("yyyy-MM-dd").format(new Date()))).size();
+            // a paid recharge order buys one comparison for each ¥0.50, as the recharge screen prices them
+            int bought = where("recharge", x -> same(x, "userId", r.me) && el(x, "fulfilTime") != null).stream()
+                    .mapToInt(x -> (int) Math.round(dbl(x, "rechargeMoney") * 2)).sum();
             return r.g(1).equals("usable") ? (Object) (used < FREE_COMPARISONS)
-                    : obj("freeCount", FREE_COMPARISONS, "useCount", used, "buyCount", 0);
+                    : obj("freeCount", FREE_COMPARISONS, "useCount", used, "buyCount", bought);
         });
         route("POST api/app/finder/comparison/add", true, r -> {
             JsonObject b = r.body();
@@ -962,7 +975,7 @@ final class Content {
         // only paid orders count as recharges, and the billing stand-in leaves every order unpaid
         route("POST api/app/recharge/log", true, r -> listOf("recharge",
                 where("recharge", o -> same(o, "userId", r.me) && el(o, "fulfilTime") != null), r.body()));
-        route("POST apiapp/pay/buyFinder", true, r -> {
+        route("POST api/app/pay/buyFinder", true, r -> {
             String text = String.valueOf(r.query.get("money"));
             double money = text.matches("\\d+(\\.\\d+)?") ? Double.parseDouble(text) : 0;
             if (money <= 0) {

@@ -32,6 +32,8 @@ import java.nio.charset.StandardCharsets;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -39,6 +41,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -108,15 +111,28 @@ public class StubServer {
         pool.shutdownNow();
     }
 
-    /** Copies of the stored items of a resource, e.g. "news", "activity/registration", "club/member", "user". */
+    /** Copies of the stored items of a resource, e.g. "news", "activity/registration", "club/member", "user", "version". */
     public List<JsonObject> items(String resource) {
         synchronized (LOCK) {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject o : "user".equals(resource) ? Accounts.USERS.values() : Content.table(resource).values()) {
+            for (JsonObject o : rows(resource)) {
                 list.add(o.deepCopy());
             }
             return list;
         }
+    }
+
+    /** Changes the stored items of a resource as the services behind the server would, e.g. billing paying an order. */
+    public void edit(String resource, Consumer<JsonObject> change) {
+        synchronized (LOCK) {
+            rows(resource).forEach(change);
+        }
+    }
+
+    /** "version" is the app version that the server offers. */
+    private static Collection<JsonObject> rows(String resource) {
+        return "user".equals(resource) ? Accounts.USERS.values() : "version".equals(resource)
+                ? Collections.singletonList(Content.data.getAsJsonObject("version")) : Content.table(resource).values();
     }
 
     /** The last SMS code sent to a phone (also written to stdout), or null. */

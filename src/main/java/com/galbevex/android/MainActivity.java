@@ -41,6 +41,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.Map;
 
+import retrofit2.Call;
+import retrofit2.Response;
+
 /**
  * 主界面：底部四个标签页（首页、发现、消息、我的）以显示/隐藏切换，中间“+”打开发布菜单。
  */
@@ -150,7 +153,9 @@ public class MainActivity extends BaseActivity {
     private void checkVersion() {
         commonDataSource.getVersionInfo(new CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<Map<String, String>>>(false) {
             @Override
-            public void onSuccess(BaseResponseBody<Map<String, String>> body) {
+            public void onResponse(Call<BaseResponseBody<Map<String, String>>> call, Response<BaseResponseBody<Map<String, String>>> response) {
+                super.onResponse(call, response);
+                BaseResponseBody<Map<String, String>> body = response.body();
                 Map<String, String> version = body.getData();
                 if (body.getCode() != 200 || version == null || TextUtils.isEmpty(version.get("apkUrl"))) {
                     return;

@@ -30,10 +30,12 @@ import com.galbevex.android.main.home.news.activity.NewsEditActivity;
 import com.galbevex.android.main.home.news.datasource.NewsDataSource;
 import com.galbevex.android.main.home.news.model.NewsBody;
 import com.galbevex.android.main.me.MeFragment;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -41,8 +43,8 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The start: the launcher the manifest names, the first-run guide and consent, MainActivity's tabs
- * and its add menu. Run alone with -Dtest.redirect=false, it prints the texts the reached screen shows.
+ * The start: the launcher the manifest names, the first-run guide and consent, the update offer,
+ * MainActivity's tabs and its add menu. Run alone with -Dtest.redirect=false, it prints the texts the reached screen shows.
  */
 public class StartTest extends AppTest {
 
@@ -109,7 +111,23 @@ public class StartTest extends AppTest {
         guide.<android.widget.CheckBox>findViewById(R.id.textView_login_tips1).setChecked(true);
         guide.findViewById(R.id.btn_guide_enter).performClick();
         assertFalse(LocalCacheData.getIsFirstEnterApp());
-        Activity main = follow(guide);
+        // the server offers a version above the app's: the main screen offers the update
+        JsonObject served = server.items("version").get(0);
+        server.edit("version", v -> {
+            v.addProperty("versionCode", String.valueOf(BuildConfig.VERSION_CODE + 1));
+            v.addProperty("apkUrl", server.baseUrl() + "files/app.apk");
+            v.addProperty("updateTitle", "发现新版本 1.0.9");
+            v.addProperty("updateContent", "修复了已知问题");
+        });
+        Activity main;
+        try {
+            main = follow(guide);
+            waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        } finally {
+            server.edit("version", v -> served.entrySet().forEach(e -> v.add(e.getKey(), e.getValue())));
+        }
+        assertEquals("发现新版本 1.0.9", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        assertEquals("修复了已知问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertTrue(main instanceof MainActivity);
         View screen = main.getWindow().getDecorView();
         waitFor(() -> texts(screen).contains("周末清洁河道") && texts(screen).contains("街角的好心人"));

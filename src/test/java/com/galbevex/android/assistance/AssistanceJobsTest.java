@@ -150,13 +150,18 @@ public class AssistanceJobsTest extends AssistanceTest {
         waitFor(() -> name.getText().toString().equals("孙大爷"));
         name.setText("孙爷爷");
         pick(edit, R.id.button_gender);
+        // the open custom field 住址 is deleted
+        tapChild(edit.findViewById(R.id.recyclerView_custom), 0, R.id.button_item_delete);
         click(edit, R.id.button_save_submit);
         confirm();
         waitFor(edit::isFinishing);
         assertEquals("孙爷爷", stored("assistance", id).get("realname").getAsString());
-        assertEquals(2, stored("assistance", id).getAsJsonArray("customList").size());
+        assertEquals(1, stored("assistance", id).getAsJsonArray("customList").size());
+        RecyclerView custom = detail.findViewById(R.id.recyclerView_detail_custom);
+        assertEquals(1, custom.getAdapter().getItemCount());
         shadowOf(detail).receiveResult(toEdit, Activity.RESULT_OK, shadowOf(edit).getResultIntent());
         waitFor(() -> text(detail, R.id.textView_detail_name_value).equals("孙爷爷"));
+        assertEquals(0, custom.getAdapter().getItemCount());
     }
 
     @Test

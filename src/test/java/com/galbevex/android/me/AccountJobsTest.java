@@ -20,6 +20,11 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 /** Jobs of the Me tab around the account: the header, the info list, its editors, log out. */
 public class AccountJobsTest extends MeTest {
 
@@ -89,7 +94,7 @@ public class AccountJobsTest extends MeTest {
     }
 
     @Test
-    public void logOutEndsTheSessionOnTheServer() {
+    public void logOutEndsTheSessionOnTheServer() throws IOException {
         login("13900001280");
         String token = LocalCacheData.getToken();
         MyInfoActivity a = myInfo();
@@ -100,5 +105,9 @@ public class AccountJobsTest extends MeTest {
         assertEquals("退出成功！", toast());
         assertEquals("", LocalCacheData.getToken());
         assertTrue(!token.isEmpty());
+        // the server refuses the old token from now on
+        String answer = new OkHttpClient().newCall(new Request.Builder().url(server.baseUrl() + "api/app/me")
+                .header("Authorization", token).build()).execute().body().string();
+        assertTrue(answer, answer.contains("\"code\":4102"));
     }
 }

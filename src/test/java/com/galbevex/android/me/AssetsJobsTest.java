@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -59,7 +60,7 @@ public class AssetsJobsTest extends MeTest {
     }
 
     @Test
-    public void buyingTimesMakesAnUnpaidOrderThatTheRechargeHistoryLeavesOut() {
+    public void buyingTimesMakesAnUnpaidOrderThatTheHistoryLeavesOutAndThatCountsOncePaid() {
         login("13900001300");
         AssetsActivity a = assets();
         click(a.findViewById(R.id.btn_recharge));
@@ -79,6 +80,16 @@ public class AssetsJobsTest extends MeTest {
         RechargeRecordActivity h = Robolectric.buildActivity(RechargeRecordActivity.class, history).setup().get();
         waitFor(() -> h.findViewById(R.id.textView_empty_content) != null && text(h, R.id.textView_empty_content).equals("暂无数据"));
         assertEquals(0, ((RecyclerView) h.findViewById(R.id.rv_recyclerView)).getAdapter().getItemCount() - 1);
+
+        // once billing has the order paid, the assets count the five times bought
+        server.edit("recharge", o -> {
+            if (o.get("id").equals(order.get("id"))) {
+                o.addProperty("payStatus", "paid");
+                o.addProperty("fulfilTime", "2025-01-01 10:00:00");
+            }
+        });
+        shadowOf(a).receiveResult(history, Activity.RESULT_OK, null);
+        waitFor(() -> text(a, R.id.tv_surplusAvailableTimes).equals("剩余可用次数：5"));
     }
 
     @Test

@@ -61,7 +61,7 @@ public interface CommonApi {
      * @param money
      * @return
      */
-    @POST("apiapp/pay/buyFinder")
+    @POST("api/app/pay/buyFinder")
     Call<BaseResponseBody<WeChatPayOrderModel>> buyRechargeTimes(@Query("money") String money);
 
     /**

@@ -5,7 +5,7 @@ public class AssistanceCustomModel {
     private String content;
     private Integer isSecret;
     private Long id;
-    private int status;
+    private Integer status;
 
     public String getTitle() {
         return title;
