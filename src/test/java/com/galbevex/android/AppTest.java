@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import cn.brimetec.chat.kit.ChatManagerHolder;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.common.base.DataCallback;
 import com.galbevex.android.common.util.WechatUtil;
 import com.galbevex.android.main.common.body.LoginBody;
@@ -63,21 +66,38 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until the condition holds: answers come from other threads. */
+    /**
+     * Runs the main looper until the condition holds: answers come from other threads, and on a busy machine they
+     * may take long. A condition that throws does not hold yet. The limit only ends a test whose answer never comes.
+     */
     protected static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 90000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
+            RuntimeException failure = null;
+            try {
+                if (condition.getAsBoolean()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                failure = e;
             }
-            assertTrue("timed out", System.currentTimeMillis() < end);
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out", failure);
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The rows a list shows: a BaseQuickAdapter counts its empty view as a row until the data comes. */
+    protected static int rowCount(RecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getAdapter();
+        return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size()
+                : adapter == null ? -1 : adapter.getItemCount();
     }
 
     /** Registers the phone with the SMS code the server sent, through the app's own data source. */

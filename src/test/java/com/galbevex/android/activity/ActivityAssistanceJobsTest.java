@@ -63,7 +63,7 @@ public class ActivityAssistanceJobsTest extends ActivityTest {
         Intent pickIntent = shadowOf(edit).peekNextStartedActivity();
         ActivityAssistanceListManagementActivity pick = next(edit, ActivityAssistanceListManagementActivity.class);
         RecyclerView rows = pick.findViewById(R.id.recyclerView_content);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(rows) == 1);
         tap(rows, 0);
         pick.findViewById(R.id.button_nav_submit).performClick();
         shadowOf(edit).receiveResult(pickIntent, Activity.RESULT_OK, shadowOf(pick).getResultIntent());

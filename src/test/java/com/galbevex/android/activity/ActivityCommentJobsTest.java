@@ -49,11 +49,11 @@ public class ActivityCommentJobsTest extends ActivityTest {
         detail.findViewById(R.id.textView_bottom_comments).performClick();
         ActivityCommentListActivity list = next(detail, ActivityCommentListActivity.class);
         RecyclerView comments = list.findViewById(R.id.recyclerView_comment);
-        waitFor(() -> comments.getAdapter().getItemCount() == 1 && comments.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> rowCount(comments) == 1 && comments.findViewHolderForAdapterPosition(0) != null);
         comments.findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityCommentDetailActivity thread = next(list, ActivityCommentDetailActivity.class);
         RecyclerView rows = thread.findViewById(R.id.recyclerView_comment);
-        waitFor(() -> rows.getAdapter().getItemCount() >= 1);
+        waitFor(() -> rowCount(rows) >= 1);
 
         thread.findViewById(R.id.button_comment).performClick();
         write(next(thread, ActivityCommentActivity.class), "我也去");

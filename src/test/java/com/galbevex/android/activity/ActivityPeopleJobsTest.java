@@ -103,7 +103,7 @@ public class ActivityPeopleJobsTest extends ActivityTest {
         Intent intent = shadowOf(owner).getNextStartedActivity();
         ActivityRegistrationManagementActivity screen = Robolectric.buildActivity(ActivityRegistrationManagementActivity.class, intent).setup().get();
         RecyclerView rows = screen.findViewById(R.id.recyclerView_content);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> rowCount(rows) == 1 && rows.findViewHolderForAdapterPosition(0) != null);
         tap(rows, 0);
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.button_nav_submit).performClick();

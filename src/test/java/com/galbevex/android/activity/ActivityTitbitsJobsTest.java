@@ -53,13 +53,13 @@ public class ActivityTitbitsJobsTest extends ActivityTest {
         ActivityDetailActivity again = detail(activity, true);
         waitFor(() -> again.findViewById(R.id.fixedNum) != null);
         RecyclerView titbits = again.findViewById(R.id.fixedNum);
-        waitFor(() -> titbits.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(titbits) == 1);
         tap(titbits, 0);
         next(again, TitbitsPreviewActivity.class);
         again.findViewById(R.id.more).performClick();
         TitbitsListActivity list = next(again, TitbitsListActivity.class);
         RecyclerView rows = list.findViewById(R.id.rv_recyclerView);
-        waitFor(() -> rows.getAdapter().getItemCount() == 1 && rows.findViewHolderForAdapterPosition(0) != null);
+        waitFor(() -> rowCount(rows) == 1 && rows.findViewHolderForAdapterPosition(0) != null);
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         TitbitsDetailActivity view = next(list, TitbitsDetailActivity.class);
         assertEquals("夜跑中捡起的垃圾", ((EditText) view.findViewById(R.id.editText_content)).getText().toString());
@@ -90,6 +90,6 @@ public class ActivityTitbitsJobsTest extends ActivityTest {
         screen.findViewById(R.id.more).performClick();
         HistoryActiveActivity history = next(screen, HistoryActiveActivity.class);
         RecyclerView rows = history.findViewById(R.id.rv_recyclerView);
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(rows) == 1);
     }
 }

@@ -68,7 +68,7 @@ public class AssistanceJobsTest extends AssistanceTest {
         assertEquals(1, custom.getAdapter().getItemCount());
         assertEquals(0, ((RecyclerView) detail.findViewById(R.id.recyclerView_detail_custom_secret)).getAdapter().getItemCount());
         RecyclerView records = detail.findViewById(R.id.recyclerView_detail_record);
-        waitFor(() -> records.getAdapter() != null && records.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(records) == 1);
         waitFor(() -> detail.findViewById(R.id.button_detail_apply_secret).getVisibility() == View.VISIBLE);
         // the manager's menu is not offered to others
         click(detail, R.id.button_nav_share);
@@ -96,7 +96,7 @@ public class AssistanceJobsTest extends AssistanceTest {
         Intent toMap = shadowOf(edit).getNextStartedActivity();
         MapSelectActivity map = Robolectric.buildActivity(MapSelectActivity.class, toMap).setup().get();
         RecyclerView places = map.findViewById(R.id.recyclerView_map);
-        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        waitFor(() -> rowCount(places) > 0);
         tap(places, 0);
         shadowOf(edit).receiveResult(toMap, Activity.RESULT_OK, shadowOf(map).getResultIntent());
 
@@ -251,7 +251,7 @@ public class AssistanceJobsTest extends AssistanceTest {
         login("13900007002");
         AssistanceDetailActivity detail = open(AssistanceDetailActivity.class, "assistanceId", id);
         RecyclerView secret = detail.findViewById(R.id.recyclerView_detail_custom_secret);
-        waitFor(() -> secret.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(secret) == 1);
         assertEquals("110101195001011234", text(detail, R.id.textView_detail_id_card_no_value));
         assertEquals("已申请保密信息", text(detail, R.id.button_detail_apply_secret));
 
@@ -259,7 +259,7 @@ public class AssistanceJobsTest extends AssistanceTest {
         login("13900007001");
         tapChild(list, 1, R.id.button_assistance_apply_management_delete);
         confirm();
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(list) == 1);
         assertEquals(0, server.items("assistance/apply").stream().filter(o -> o.get("assistanceId").getAsLong() == id)
                 .mapToInt(o -> o.get("status").getAsInt()).min().getAsInt());
     }
@@ -273,7 +273,7 @@ public class AssistanceJobsTest extends AssistanceTest {
         login("13900010001");
         MyAssistanceListActivity my = Robolectric.buildActivity(MyAssistanceListActivity.class).setup().get();
         RecyclerView list = my.findViewById(R.id.recyclerView_content);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(list) == 1);
         tap(list, 0);
         Intent next = shadowOf(my).getNextStartedActivity();
         assertEquals(mine, next.getLongExtra("assistanceId", 0));
@@ -423,7 +423,7 @@ public class AssistanceJobsTest extends AssistanceTest {
         RecyclerView categories = activity.findViewById(R.id.fragment_layout_assistance_filter).findViewById(R.id.recyclerView_content);
         waitFor(() -> categories.getAdapter().getItemCount() > 2);
         tap(categories, 1);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(list) == 1);
         assertEquals("孤寡老人", ((android.widget.Button) activity.findViewById(R.id.button_assistance_query_category)).getText().toString());
 
         tap(list, 0);

@@ -103,7 +103,7 @@ public class AssistanceRecordJobsTest extends AssistanceTest {
         waitFor(record::isFinishing);
         assertEquals(1, server.items("assistance/recard").stream().filter(o -> o.get("assistanceId").getAsLong() == id).count());
         shadowOf(records).receiveResult(toDetail, Activity.RESULT_OK, null);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(list) == 1);
     }
 
     @Test
@@ -131,7 +131,7 @@ public class AssistanceRecordJobsTest extends AssistanceTest {
         assertEquals(1, dynamic.getAsJsonArray("mediaList").size());
         shadowOf(detail).receiveResult(toAdd, Activity.RESULT_OK, shadowOf(add).getResultIntent());
         RecyclerView preview = detail.findViewById(R.id.recyclerView_detail_active);
-        waitFor(() -> preview.getAdapter() != null && preview.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(preview) == 1);
     }
 
     @Test
@@ -159,6 +159,6 @@ public class AssistanceRecordJobsTest extends AssistanceTest {
         assertEquals("康复训练", server.items("assistance/dynamic").stream().filter(o -> o.get("assistanceId").getAsLong() == id)
                 .findFirst().get().get("title").getAsString());
         shadowOf(dynamics).receiveResult(toDetail, Activity.RESULT_OK, null);
-        waitFor(() -> list.getAdapter().getItemCount() == 1);
+        waitFor(() -> rowCount(list) == 1);
     }
 }

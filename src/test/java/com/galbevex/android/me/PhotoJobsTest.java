@@ -58,8 +58,8 @@ public class PhotoJobsTest extends MeTest {
     public void aVolunteerGivesTheNumberThenAPhoto() throws Exception {
         login("13900001240");
         MyInfoActivity a = myInfo();
-        openRow(a, 8);
-        AtomicReference<Intent> next = new AtomicReference<>();
+        // the volunteer screen starts with the server's answer, during the tap or after it
+        AtomicReference<Intent> next = new AtomicReference<>(openRow(a, 8));
         waitFor(() -> next.updateAndGet(i -> i != null ? i : shadowOf(a).getNextStartedActivity()) != null);
         VolunteerActivity v = Robolectric.buildActivity(VolunteerActivity.class, next.get()).setup().get();
         click(v.findViewById(R.id.btn_submit));
@@ -71,8 +71,7 @@ public class PhotoJobsTest extends MeTest {
         assertEquals(4, user("13900001240").get("type").getAsInt());
         waitFor(() -> row(a, 8).equals("是否义工-_-是"));
 
-        openRow(a, 8);
-        next.set(null);
+        next.set(openRow(a, 8));
         waitFor(() -> next.updateAndGet(i -> i != null ? i : shadowOf(a).getNextStartedActivity()) != null);
         VolunteerActivity photo = Robolectric.buildActivity(VolunteerActivity.class, next.get()).setup().get();
         assertEquals("YG2026001", ((EditText) photo.findViewById(R.id.et_content)).getText().toString());

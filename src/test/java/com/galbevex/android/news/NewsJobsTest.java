@@ -215,7 +215,7 @@ public class NewsJobsTest extends AppTest {
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         MapSelectActivity map = Robolectric.buildActivity(MapSelectActivity.class, select).setup().get();
         RecyclerView places = map.findViewById(R.id.recyclerView_map);
-        waitFor(() -> places.getAdapter().getItemCount() > 0);
+        waitFor(() -> rowCount(places) > 0);
         tap(places, 0);
         assertTrue(map.isFinishing());
         Intent place = shadowOf(map).getResultIntent();
