@@ -15,12 +15,15 @@ import com.galbevex.android.R;
 import com.galbevex.android.main.common.activity.ComplaintActivity;
 import com.galbevex.android.main.home.activity.activity.ActivityDetailActivity;
 import com.google.gson.JsonObject;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.List;
 
 /** Jobs 25 to 28 and 42: sharing, the group chat, reporting, map, website and phone, and the publisher's Excel export. */
 public class ActivityDetailMoreJobsTest extends ActivityTest {
@@ -44,10 +47,14 @@ public class ActivityDetailMoreJobsTest extends ActivityTest {
         assertEquals("com.galbevex.android.main.chat.activity.IMAddressBookActivity", share.getComponent().getClassName());
         assertTrue(share.getBooleanExtra("isShare", false));
         assertEquals("助学募捐", share.getStringExtra("name"));
+        List<BaseReq> sent = wechatRequests();
         screen.findViewById(R.id.button_nav_share).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.button_popup_item_share_wechat).performClick();
-        assertEquals(null, next(screen)); // WeChat is not installed: its SDK sends nothing
+        assertEquals(1, sent.size());
+        assertEquals(SendMessageToWX.Req.WXSceneSession, ((SendMessageToWX.Req) sent.get(0)).scene);
+        assertEquals("助学募捐", ((SendMessageToWX.Req) sent.get(0)).message.title);
+        assertEquals(null, next(screen)); // WeChat is not installed: nothing is started
 
         screen.findViewById(R.id.imageView_detail_map).performClick();
         Intent map = next(screen);
