@@ -3,6 +3,7 @@ package com.galbevex.android;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,8 @@ import com.galbevex.android.common.base.DataCallback;
 import com.galbevex.android.common.util.WechatUtil;
 import com.galbevex.android.main.common.body.LoginBody;
 import com.galbevex.android.main.common.datasource.LoginDataSource;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
@@ -23,11 +26,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
 
 import backend.StubServer;
 
@@ -98,6 +107,33 @@ public abstract class AppTest {
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size()
                 : adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** A small PNG of one colour in the app's cache dir. */
+    protected static File image(String name, int rgb) throws IOException {
+        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                picture.setRGB(x, y, rgb);
+            }
+        }
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        ImageIO.write(picture, "png", file);
+        return file;
+    }
+
+    /** The picker's answer for one photo, compressed and cut, as PictureSelector hands it back. */
+    protected static Intent picked(File photo) {
+        LocalMedia media = new LocalMedia();
+        media.setPath(photo.getPath());
+        media.setCompressPath(photo.getPath());
+        media.setCompressed(true);
+        media.setCutPath(photo.getPath());
+        media.setMimeType("image/png");
+        media.setWidth(40);
+        media.setHeight(30);
+        media.setSize(photo.length());
+        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
     }
 
     /** Registers the phone with the SMS code the server sent, through the app's own data source. */

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -28,16 +27,12 @@ import com.galbevex.android.main.home.activity.model.ActivityLocationModel;
 import com.galbevex.android.main.home.activity.model.ActivityMediaModel;
 import com.google.gson.JsonObject;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -132,18 +127,7 @@ public abstract class ActivityTest extends AppTest {
 
     /** A picked image as PictureSelector hands it back (compressed, as the screens ask). */
     protected static Intent picked() throws Exception {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "activity.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressed(true);
-        media.setCompressPath(file.getPath());
-        media.setMimeType("image/png");
-        media.setWidth(40);
-        media.setHeight(30);
-        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+        return picked(image("activity", 0x3366cc));
     }
 
     /** Taps a child view (by id) of the row at the position, as a finger does. */

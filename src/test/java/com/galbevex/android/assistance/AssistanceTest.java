@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galbevex.android.AppTest;
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.galbevex.android.R;
 import com.galbevex.android.main.discover.assistance.activity.AssistanceDetailActivity;
 import com.galbevex.android.main.discover.assistance.datasource.AssistanceDataSource;
@@ -99,15 +98,7 @@ public abstract class AssistanceTest extends AppTest {
     static Intent picked(String name) throws IOException {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), Base64.getDecoder().decode(PNG));
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
-        media.setWidth(1);
-        media.setHeight(1);
-        media.setSize(file.length());
-        return PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media)));
+        return picked(file);
     }
 
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -26,8 +25,6 @@ import com.galbevex.android.main.discover.club.activity.ClubMemberListManagement
 import com.galbevex.android.main.me.activity.MyClubListActivity;
 import com.galbevex.android.main.other.map.activity.MapSelectActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -35,11 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Jobs 95-100: the clubs a user makes and manages. */
@@ -72,19 +65,7 @@ public class ClubManagementJobsTest extends ClubTest {
         Thread.sleep(900);
         tap(grid, 0, 0);
         Intent picker = next();
-        File file = new File(screen.getCacheDir(), "club" + System.nanoTime() + ".png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
-        media.setWidth(8);
-        media.setHeight(8);
-        media.setSize(file.length());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, picked(image("club" + System.nanoTime(), 0x3366cc)));
     }
 
     @Test

@@ -28,40 +28,21 @@ import com.galbevex.android.main.home.finder.model.FinderBody;
 import com.galbevex.android.main.home.finder.model.FinderListModel;
 import com.galbevex.android.main.home.finder.model.FinderMediaModel;
 import com.galbevex.android.main.other.file.datasource.MediaDataSource;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-import javax.imageio.ImageIO;
-
 /** Helpers of the finder and filter tests: posts made through the app, taps, picked images, toasts. */
 public abstract class FinderTest extends AppTest {
-
-    /** A small PNG of one colour in the app's cache dir. */
-    protected static File image(String name, int rgb) throws Exception {
-        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 30; y++) {
-                picture.setRGB(x, y, rgb);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        ImageIO.write(picture, "png", file);
-        return file;
-    }
 
     /** Publishes a finder post as the logged-in user through the app's data sources; answers its id. */
     protected static long publish(String title, int lostRegionId, double lat, double lng, File photo) {
@@ -138,15 +119,7 @@ public abstract class FinderTest extends AppTest {
 
     /** Hands a picked image back to the screen the library's own way. */
     protected static void pick(Activity screen, File photo) {
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        media.setCompressed(true);
-        media.setWidth(40);
-        media.setHeight(30);
-        media.setSize(photo.length());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, picked(photo));
         try {
             Thread.sleep(900); // the picker ignores a second opening within 800 ms of the wall clock
         } catch (InterruptedException e) {

@@ -21,22 +21,15 @@ import com.galbevex.android.R;
 import com.galbevex.android.main.me.activity.MyInfoActivity;
 import com.galbevex.android.main.me.model.UserinfoModel;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /** What the Me tab's tests share: the text of the latest toast (plain or the app's own), a tap on a list row. */
 public abstract class MeTest extends AppTest {
@@ -136,35 +129,13 @@ public abstract class MeTest extends AppTest {
         shadowOf(a).receiveResult(intent, shadowOf(editor).getResultCode(), null);
     }
 
-    /** A small PNG of one colour in the app's cache dir. */
-    protected static File image(String name, int rgb) throws Exception {
-        BufferedImage picture = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 30; y++) {
-                picture.setRGB(x, y, rgb);
-            }
-        }
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
-        ImageIO.write(picture, "png", file);
-        return file;
-    }
-
     /** Grants the picture permissions, clicks what opens the picker and hands the photo back the picker's own way. */
     protected static void pick(Activity screen, Runnable open, File photo) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         open.run();
         shadowOf(Looper.getMainLooper()).idle();
-        Intent picker = shadowOf(screen).getNextStartedActivity();
-        LocalMedia media = new LocalMedia();
-        media.setPath(photo.getPath());
-        media.setCompressPath(photo.getPath());
-        media.setCompressed(true);
-        media.setCutPath(photo.getPath());
-        media.setWidth(40);
-        media.setHeight(30);
-        media.setSize(photo.length());
-        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK, picked(photo));
         shadowOf(Looper.getMainLooper()).idle();
         try {
             Thread.sleep(900); // the picker ignores a second opening within 800 ms of the wall clock

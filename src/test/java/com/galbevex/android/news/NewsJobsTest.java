@@ -11,7 +11,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -52,8 +51,6 @@ import com.galbevex.android.main.me.activity.MyNewsListActivity;
 import com.galbevex.android.main.other.map.activity.MapActivity;
 import com.galbevex.android.main.other.map.activity.MapSelectActivity;
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -64,8 +61,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -588,23 +583,7 @@ public class NewsJobsTest extends AppTest {
         tap(grid, addTile);
         Intent picker = shadowOf(activity).getNextStartedActivity();
         assertNotNull("the picker did not open", picker);
-        File file = new File(activity.getCacheDir(), "picked" + System.nanoTime() + ".png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3366CC);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        LocalMedia media = new LocalMedia();
-        media.setPath(file.getPath());
-        media.setCompressPath(file.getPath());
-        media.setCompressed(true);
-        media.setMimeType("image/png");
-        media.setWidth(8);
-        media.setHeight(6);
-        media.setSize(file.length());
-        List<LocalMedia> picked = new ArrayList<>();
-        picked.add(media);
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, PictureSelector.putIntentResult(picked));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, picked(image("picked" + System.nanoTime(), 0x3366cc)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
