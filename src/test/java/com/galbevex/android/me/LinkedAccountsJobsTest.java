@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.galbevex.android.main.common.activity.OSPNNoActivity;
 import com.galbevex.android.main.common.activity.PersonalSignatureActivity;
 import com.galbevex.android.main.me.activity.MyInfoActivity;
 import com.galbevex.android.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -49,18 +47,10 @@ public class LinkedAccountsJobsTest extends MeTest {
         MyInfoActivity a = myInfo();
         assertNull(openRow(a, 10));
 
-        // WeChat answers the way its SDK sends: to <package>.wxapi.WXEntryActivity
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = "wechat-code-1";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = bundle;
-        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        wechatAnswers(resp);
         Intent fromWechat = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(WXEntryActivity.class.getName(), fromWechat.getComponent().getClassName());
         Robolectric.buildActivity(WXEntryActivity.class, fromWechat).setup();
