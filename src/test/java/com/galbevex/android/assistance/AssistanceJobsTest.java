@@ -243,10 +243,13 @@ public class AssistanceJobsTest extends AssistanceTest {
         // newest first: the second applicant, then the first
         tapChild(list, 1, R.id.button_assistance_apply_management_publish);
         confirm();
+        // the answer updates the row tapped last: the next tap waits till the row offers to delete
+        waitFor(() -> list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_assistance_apply_management_delete).isShown());
         tapChild(list, 0, R.id.button_assistance_apply_management_reject);
         confirm();
         waitFor(() -> server.items("assistance/apply").stream().filter(o -> o.get("assistanceId").getAsLong() == id)
                 .mapToInt(o -> o.get("status").getAsInt()).sum() == 1 + 4);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_assistance_apply_management_reject).getVisibility() == View.GONE);
 
         login("13900007002");
         AssistanceDetailActivity detail = open(AssistanceDetailActivity.class, "assistanceId", id);
@@ -368,7 +371,7 @@ public class AssistanceJobsTest extends AssistanceTest {
         waitFor(() -> server.items("assistance/changeManagement").stream().anyMatch(o -> o.get("assistanceId").getAsLong() == kept
                 && o.get("status").getAsInt() == 4));
         assertTrue(stored("assistance", kept).get("createBy").getAsLong() != me);
-        assertEquals(View.INVISIBLE, list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_me_issue_publish).getVisibility());
+        waitFor(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_me_issue_publish).getVisibility() == View.INVISIBLE);
     }
 
     @Test
