@@ -338,7 +338,7 @@ final class Content {
         v.addProperty("signScope", dbl(v, "signScope") == null ? 0 : dbl(v, "signScope"));
         v.addProperty("activityStatus", status(v));
         v.addProperty("likeCount", count("activity/like", "activityId", id));
-        v.addProperty("commentCount", count("activity/comment", "activityId", id));
+        v.addProperty("commentCount", where("activity/comment", x -> same(x, "activityId", id) && str(x, "parentId") == null).size());
         v.add("registrationList", page(where("activity/registration", x -> same(x, "activityId", id)), obj("pageSize", 10),
                 x -> view("activity/registration", x)));
         v.add("participationList", page(where("activity/registration", x -> same(x, "activityId", id) && num(x, "isParticipant", 0) == 1),

@@ -3,7 +3,6 @@ package com.galbevex.android;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.provider.ContactsContract;
@@ -11,7 +10,6 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
@@ -44,6 +42,7 @@ import com.galbevex.android.main.me.MeFragment;
 import com.blankj.utilcode.util.SPUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -134,27 +133,32 @@ public class MainActivity extends BaseActivity {
     private void uploadContacts() {
         SPUtils spUtils = SPUtils.getInstance(LocalData.KEY_USER_LOGIN_ACCOUNT);
         String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        if (today.equals(spUtils.getString(LocalData.KEY_EVERYDAY_ONE_CONTACTS))
-                || ContextCompat.checkSelfPermission(this, Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+        if (today.equals(spUtils.getString(LocalData.KEY_EVERYDAY_ONE_CONTACTS))) {
             return;
         }
-        Map<String, Object> params = new HashMap<>();
-        try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{
-                ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME}, null, null, null)) {
-            while (cursor != null && cursor.moveToNext()) {
-                params.put(cursor.getString(0), cursor.getString(1));
+        //权限对话框会让页面暂停再恢复：先记下今天，拒绝后当天不再询问
+        spUtils.put(LocalData.KEY_EVERYDAY_ONE_CONTACTS, today);
+        new RxPermissions(this).request(Manifest.permission.READ_CONTACTS).subscribe(granted -> {
+            if (!granted) {
+                return;
             }
-        }
-        commonDataSource.uploadContacts(params, new DataCallback<List<ContactsBody>>() {
-            @Override
-            public void onSuccess(List<ContactsBody> data) {
-                spUtils.put(LocalData.KEY_CACHE_CONTACTS, new Gson().toJson(data));
-                spUtils.put(LocalData.KEY_EVERYDAY_ONE_CONTACTS, today);
+            Map<String, Object> params = new HashMap<>();
+            try (Cursor cursor = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, new String[]{
+                    ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME}, null, null, null)) {
+                while (cursor != null && cursor.moveToNext()) {
+                    params.put(cursor.getString(0), cursor.getString(1));
+                }
             }
+            commonDataSource.uploadContacts(params, new DataCallback<List<ContactsBody>>() {
+                @Override
+                public void onSuccess(List<ContactsBody> data) {
+                    spUtils.put(LocalData.KEY_CACHE_CONTACTS, new Gson().toJson(data));
+                }
 
-            @Override
-            public void onFail(String errorMessage) {
-            }
+                @Override
+                public void onFail(String errorMessage) {
+                }
+            });
         });
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -62,5 +63,9 @@ public class ActivityCommentJobsTest extends ActivityTest {
         thread = Robolectric.buildActivity(ActivityCommentDetailActivity.class, thread.getIntent()).setup().get();
         RecyclerView again = thread.findViewById(R.id.recyclerView_comment);
         waitFor(() -> again.getAdapter().getItemCount() == 2);
+
+        // a reply is no comment of the activity: the detail counts what the comment list counts
+        ActivityDetailActivity after = detail(activity, false);
+        assertEquals("1", ((TextView) after.findViewById(R.id.textView_bottom_comments)).getText().toString());
     }
 }

@@ -149,13 +149,15 @@ public class AssistanceJobsTest extends AssistanceTest {
         EditText name = edit.findViewById(R.id.editText_name_content);
         waitFor(() -> name.getText().toString().equals("孙大爷"));
         name.setText("孙爷爷");
-        pick(edit, R.id.button_gender);
+        // the loaded gender stands: the form is sent without picking it again
+        assertEquals("女", text(edit, R.id.textView_gender_content));
         // the open custom field 住址 is deleted
         tapChild(edit.findViewById(R.id.recyclerView_custom), 0, R.id.button_item_delete);
         click(edit, R.id.button_save_submit);
         confirm();
         waitFor(edit::isFinishing);
         assertEquals("孙爷爷", stored("assistance", id).get("realname").getAsString());
+        assertEquals(1, stored("assistance", id).get("gender").getAsInt());
         assertEquals(1, stored("assistance", id).getAsJsonArray("customList").size());
         RecyclerView custom = detail.findViewById(R.id.recyclerView_detail_custom);
         assertEquals(1, custom.getAdapter().getItemCount());

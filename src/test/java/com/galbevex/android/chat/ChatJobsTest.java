@@ -2,6 +2,7 @@ package com.galbevex.android.chat;
 
 import static com.galbevex.android.chat.ChatTest.await;
 import static com.galbevex.android.chat.ChatTest.texts;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -175,10 +177,20 @@ public class ChatJobsTest extends AppTest {
                 return 0;
             }
         });
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
         login("13910001051");
-        Robolectric.buildActivity(MainActivity.class).setup();
-        waitFor(() -> SPUtils.getInstance("key_user_login_account").contains("key_cache_contacts"));
+        // SPUtils keeps its preferences from test to test: forget an earlier test's upload of today
+        SPUtils account = SPUtils.getInstance("key_user_login_account");
+        account.remove("key_everyday_one");
+        account.remove("key_cache_contacts");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // the app asks for the phone book, and the user allows it
+        Intent asked = shadowOf(main).getNextStartedActivity();
+        String[] permissions = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        assertArrayEquals(new String[]{Manifest.permission.READ_CONTACTS}, permissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{PackageManager.PERMISSION_GRANTED}));
+        waitFor(() -> account.contains("key_cache_contacts"));
         Activity add = Robolectric.buildActivity(IMAddFriendActivity.class).setup().get();
         EditText id = add.findViewById(R.id.et_idNo);
         click(add.findViewById(R.id.btn_submit));
@@ -207,7 +219,8 @@ public class ChatJobsTest extends AppTest {
         login("13910001062");
         login("13910001061");
         String group = createGroup("扫码群");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // allowed before: no permission dialog comes between the taps
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_CONTACTS);
         MainActivity main = chatTab();
         String[][] codes = {{"ospn://user/" + ospnId("13910001062"), IMUserInfoActivity.class.getName()},
                 {"ospn://group/" + group, GroupInfoActivity.class.getName()},

@@ -780,6 +780,8 @@ public class AssistanceEditActivity extends BaseActivity {
                 existImagesMediaList = data.getImagesMediaList();
                 editTextName.setText(data.getRealname());
                 editTextIdCardNo.setText(data.getIdCardNo());
+                // as the gender picker writes it: 0 男, 1 女
+                textViewGender.setText(data.getGender() == 0 ? "男" : "女");
                 if (data.getBirthTime() != null) {
                     // The loaded date is shown with a time part, unlike the date-only text the
                     // picker writes.
