@@ -176,11 +176,11 @@ public class ClubManagementJobsTest extends ClubTest {
         confirm();
         waitFor(() -> member(clubId, "会打后卫").get("status").getAsInt() == 1);
         // the answer is handled on the main looper: the next tap would move the row it updates
-        waitFor(() -> shows(rows, 1, R.id.button_club_member_management_delete));
+        waitFor(() -> rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.button_club_member_management_delete).isShown());
         tap(rows, 0, R.id.button_club_member_management_reject);
         confirm();
         waitFor(() -> member(clubId, "想学篮球").get("status").getAsInt() == 4);
-        waitFor(() -> !shows(rows, 0, R.id.button_club_member_management_reject));
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.button_club_member_management_reject).getVisibility() == View.GONE);
         tap(rows, 1, R.id.button_club_member_management_delete);
         confirm();
         waitFor(() -> member(clubId, "会打后卫").get("status").getAsInt() == 0);
@@ -188,11 +188,6 @@ public class ClubManagementJobsTest extends ClubTest {
 
         list.onBackPressed();
         assertTrue(shadowOf(list).getResultIntent().getBooleanExtra("isRefresh", false));
-    }
-
-    private static boolean shows(RecyclerView rows, int position, int buttonId) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return rows.getLayoutManager().findViewByPosition(position).findViewById(buttonId).getVisibility() == View.VISIBLE;
     }
 
     @Test
