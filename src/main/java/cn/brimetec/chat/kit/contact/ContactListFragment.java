@@ -10,6 +10,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -87,14 +89,14 @@ public class ContactListFragment extends Fragment {
      * Reads the friends and friend requests again.
      */
     public void refreshData() {
-        contactViewModel.getFriends().observe(this, friends -> {
+        observeFresh(contactViewModel.getFriends(), friends -> {
             users.clear();
             for (UserInfo friend : friends) {
                 users.add(new UIUserInfo(friend));
             }
             adapter.notifyDataSetChanged();
         });
-        contactViewModel.getFriendRequests().observe(this, requests -> {
+        observeFresh(contactViewModel.getFriendRequests(), requests -> {
             friendRequests = requests;
             for (HeaderValue value : headerValues) {
                 if (value instanceof FriendRequestValue) {
@@ -103,6 +105,11 @@ public class ContactListFragment extends Fragment {
             }
             adapter.notifyDataSetChanged();
         });
+    }
+
+    private <T> void observeFresh(LiveData<T> data, Observer<T> observer) {
+        data.removeObservers(this);
+        data.observe(this, observer);
     }
 
     /**
