@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 
 import butterknife.BindView;
 import butterknife.OnClick;
+import butterknife.Optional;
 import cn.brimetec.chat.kit.R;
 import cn.brimetec.chat.kit.R2;
 import cn.brimetec.chat.kit.conversation.ConversationFragment;
@@ -79,6 +80,7 @@ public abstract class NormalMessageContentViewHolder extends MessageContentViewH
     }
 
     // group receipts are not kept, so the layouts have no receipt view to tap
+    @Optional
     @OnClick(R2.id.groupReceiptFrameLayout)
     public void OnGroupMessageReceiptClick(View view) {
     }
