@@ -52,7 +52,7 @@ public class StickerMessageContentViewHolder extends NormalMessageContentViewHol
                     .into(imageView);
             path = content.localPath;
         } else {
-            // No local file: a spinner shows until the remote image loads. path is left unchanged.
+            // No local file: a spinner shows until the remote image loads. path is cleared.
             CircularProgressDrawable drawable = new CircularProgressDrawable(fragment.getContext());
             drawable.setStyle(CircularProgressDrawable.DEFAULT);
             drawable.start();
@@ -60,6 +60,7 @@ public class StickerMessageContentViewHolder extends NormalMessageContentViewHol
                     .load(content.remoteUrl)
                     .placeholder(drawable)
                     .into(imageView);
+            path = null;
         }
     }
 
