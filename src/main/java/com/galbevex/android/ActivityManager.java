@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -21,7 +21,7 @@ public class ActivityManager {
     private volatile static ActivityManager instance;
 
     private ActivityManager() {
-        activityList = new HashSet<>();
+        activityList = new LinkedHashSet<>();
     }
 
     public static ActivityManager getInstance(){
@@ -48,10 +48,10 @@ public class ActivityManager {
         activityList.remove(activity);
     }
 
-    //返回集合中的第一个Activity（HashSet无顺序保证）
+    //返回最后加入集合的Activity（LinkedHashSet保持加入顺序）
     public Activity getCurrentActivity(){
         // Throws ArrayIndexOutOfBoundsException when no activity is registered.
-        Activity activity = (Activity) activityList.toArray()[0];
+        Activity activity = (Activity) activityList.toArray()[activityList.size() - 1];
         return activity;
     }
 
