@@ -78,6 +78,7 @@ public class RetrofitConfig {
                             responseBody.setMessage("网络异常");
                             String dataBody = GsonUtil.gson().toJson(responseBody);
                             MediaType mediaType = MediaType.parse("application/json;charset=utf-8");
+                            response.close();
                             return response.newBuilder().body(ResponseBody.create(dataBody, mediaType)).code(200).build();
                         }
                         //获取返回body
