@@ -63,6 +63,11 @@ public class ImageDownloadUtil {
                             listener.onError("图片保存失败");
                         }
                     }
+                }, throwable -> {
+                    LogUtils.e(TAG, "图片保存失败", throwable);
+                    if (listener != null){
+                        listener.onError("图片保存失败");
+                    }
                 });
     }
 }
