@@ -7,9 +7,11 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
 /**
@@ -18,18 +20,19 @@ import java.security.MessageDigest;
  */
 public class GlideCornerTransform extends BitmapTransformation {
 
+    private static final String ID = "com.galbevex.android.common.util.glide.GlideCornerTransform";
+
     /**
-     * Static, so constructing any instance changes the radius used by every instance, including
-     * ones already attached to requests.
+     * The corner radius of this instance only.
      */
-    private static float radius_dp;
+    private final float radius_dp;
 
     public GlideCornerTransform() {
         this(4);
     }
 
     public GlideCornerTransform(float radius_dp) {
-        GlideCornerTransform.radius_dp = radius_dp;
+        this.radius_dp = radius_dp;
     }
 
     @Override
@@ -37,7 +40,7 @@ public class GlideCornerTransform extends BitmapTransformation {
         return roundCrop(pool, toTransform);
     }
 
-    private static Bitmap roundCrop(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCrop(BitmapPool pool, Bitmap source) {
         if (source == null) {
             return null;
         }
@@ -63,6 +66,19 @@ public class GlideCornerTransform extends BitmapTransformation {
 
     @Override
     public void updateDiskCacheKey(MessageDigest messageDigest) {
+        messageDigest.update(ID.getBytes(Key.CHARSET));
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(radius_dp).array());
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof GlideCornerTransform
+                && Float.compare(((GlideCornerTransform) o).radius_dp, radius_dp) == 0;
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * ID.hashCode() + Float.floatToIntBits(radius_dp);
     }
 
 }
