@@ -35,9 +35,8 @@ public final class GlideUtil {
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.NORMAL);
-        // The view's context is cast to Activity, so views inflated with any other context type
-        // throw ClassCastException here.
-        if (null != object && null != imageView && !AppUtil.isDestroy((Activity) imageView.getContext())) {
+        // The destroyed-activity check applies only when the view's context is an Activity.
+        if (null != object && null != imageView && !(imageView.getContext() instanceof Activity && AppUtil.isDestroy((Activity) imageView.getContext()))) {
             Glide.with(imageView.getContext()).load(object).apply(requestOptions).into(imageView);
         }
     }
@@ -153,7 +152,9 @@ public final class GlideUtil {
             Glide.with(context).asBitmap().load(fileUrl).into(new ImageViewTarget<Bitmap>(targetView) {
                 @Override
                 protected void setResource(Bitmap resource) {
-                    listener.onResult(0, resource);
+                    if (null != resource) {
+                        listener.onResult(0, resource);
+                    }
                 }
             });
         }
