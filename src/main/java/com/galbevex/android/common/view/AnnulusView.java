@@ -26,6 +26,7 @@ public class AnnulusView extends View {
 
     private int progress;
     private int current;
+    private Timer mTimer;
 
     public AnnulusView(Context context) {
         super(context);
@@ -60,11 +61,15 @@ public class AnnulusView extends View {
      * ticks of 5 ms, roughly 1.8 s.
      */
     public void start(final int progress) {
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
         this.progress = progress;
         current = 0;
         // Each call creates its own Timer thread, which cancels itself once current reaches
         // progress. With progress of 0 or less, it still runs one tick, leaving current at 1.
         final Timer timer = new Timer();
+        mTimer = timer;
         timer.schedule(new TimerTask() {
             public void run() {
                 current++;
