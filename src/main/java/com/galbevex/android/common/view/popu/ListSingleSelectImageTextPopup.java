@@ -23,6 +23,7 @@ import com.galbevex.android.common.util.AppUtil;
 import com.galbevex.android.main.common.adapter.ListSingleSelectImageTextAdapter;
 import com.galbevex.android.main.common.model.CommonDataBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -43,13 +44,15 @@ public class ListSingleSelectImageTextPopup extends PopupWindow {
     }
 
     /**
-     * An empty or null list is stored but not handed to the adapter. The previous rows stay
-     * visible, while clicks on them are ignored.
+     * An empty or null list is stored and clears the adapter's rows, so no stale options
+     * remain visible.
      */
     public void setDataBeans(List<CommonDataBean> dataBeans) {
         this.dataBeans = dataBeans;
         if (!AppUtil.isListEmpty(dataBeans)) {
             selectSingleAdapter.setNewData(dataBeans);
+        } else {
+            selectSingleAdapter.setNewData(new ArrayList<>());
         }
     }
 
