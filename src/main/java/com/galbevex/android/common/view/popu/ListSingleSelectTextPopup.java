@@ -96,12 +96,14 @@ public class ListSingleSelectTextPopup extends PopupWindow {
 
     /**
      * Keeps a reference to the caller's list, so later add, remove and clear calls change that
-     * list too. An empty or null list is stored but not handed to the adapter.
+     * list too. A null list is stored and the adapter is shown an empty list instead.
      */
     public void setDataBeans(List<CommonDataBean> dataBeans) {
         this.dataBeans = dataBeans;
-        if (!AppUtil.isListEmpty(dataBeans)) {
+        if (dataBeans != null) {
             selectSingleAdapter.setNewData(dataBeans);
+        } else {
+            selectSingleAdapter.setNewData(new ArrayList<>());
         }
     }
 
