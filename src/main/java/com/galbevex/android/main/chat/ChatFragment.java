@@ -99,6 +99,9 @@ public class ChatFragment extends BaseFragment implements OnRecyclerViewItemList
             btn_goLogin.setVisibility(View.GONE);
             fl_container.setVisibility(View.VISIBLE);
             if (conversationListFragment == null) {
+                conversationListFragment = (ConversationListFragment) getChildFragmentManager().findFragmentByTag("TAG_FRAGMENT_CONVERSATION");
+            }
+            if (conversationListFragment == null) {
                 FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                 Fragment contact = getChildFragmentManager().findFragmentByTag("TAG_FRAGMENT_CONTACT");
                 if (contact != null) {
