@@ -180,8 +180,9 @@ public class ActivitiesMoreListActivity extends BaseActivity {
     }
 
     /**
-     * NORMAL and REFRESH restart at page 1. LOADMORE advances first, e.g. from 2 to 3. A failed or
-     * empty page does not step the counter back, so the next load-more asks for the page after it.
+     * NORMAL and REFRESH restart at page 1. LOADMORE advances first, e.g. from 2 to 3. An empty
+     * page does not step the counter back, so the next load-more asks for the page after it. A
+     * failed load-more steps it back so the same page is asked for again.
      */
     private void getActivitiesPublishedList(BaseConstant.PageStatus pageStatus) {
         switch (pageStatus) {
@@ -242,6 +243,7 @@ public class ActivitiesMoreListActivity extends BaseActivity {
                         srl_refreshLayout.finishRefresh();
                         break;
                     case LOADMORE:
+                        queryListBody.setPageNum(queryListBody.getPageNum() - 1);
                         srl_refreshLayout.finishLoadMore();
                         break;
                     default:
@@ -308,6 +310,7 @@ public class ActivitiesMoreListActivity extends BaseActivity {
                         srl_refreshLayout.finishRefresh();
                         break;
                     case LOADMORE:
+                        queryListBody.setPageNum(queryListBody.getPageNum() - 1);
                         srl_refreshLayout.finishLoadMore();
                         break;
                     default:
