@@ -158,8 +158,8 @@ public class CorporationMoreListActivity extends BaseActivity {
     }
 
     /**
-     * NORMAL and REFRESH restart at page 1. LOADMORE advances first, e.g. from 2 to 3. A failed or
-     * empty page does not step the counter back.
+     * NORMAL and REFRESH restart at page 1. LOADMORE advances first, e.g. from 2 to 3. A failed
+     * page steps the counter back; an empty page does not.
      */
     private void getCorporationMoreList(BaseConstant.PageStatus pageStatus) {
         switch (pageStatus) {
@@ -220,6 +220,7 @@ public class CorporationMoreListActivity extends BaseActivity {
                         srl_refreshLayout.finishRefresh();
                         break;
                     case LOADMORE:
+                        queryListBody.setPageNum(queryListBody.getPageNum() - 1);
                         srl_refreshLayout.finishLoadMore();
                         break;
                     default:
