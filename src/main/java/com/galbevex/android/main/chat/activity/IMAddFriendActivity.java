@@ -70,6 +70,12 @@ public class IMAddFriendActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        commonDataSource.cancelAllCall();
+        super.onDestroy();
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.activity_im_add_friend;
     }
