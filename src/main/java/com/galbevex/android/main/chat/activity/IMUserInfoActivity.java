@@ -426,6 +426,10 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
 
                 @Override
                 public void onError(String msg) {
+                    if (!TextUtils.isEmpty(msg)) LogUtils.e(TAG, msg);
+                    if (!isHasOspnNo) {
+                        showErrorMessage(TextUtils.isEmpty(msg) ? getString(R.string.string_not_this_user_tips) : msg);
+                    }
                 }
             });
             getActivitiesPublishedList(userId);
