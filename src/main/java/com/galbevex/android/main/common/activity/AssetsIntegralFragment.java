@@ -78,7 +78,7 @@ public class AssetsIntegralFragment extends BaseFragment {
     }
 
     /**
-     * This only fetches the total. The list is requested once the total has loaded.
+     * This only fetches the total. The list is requested once the total has loaded or failed.
      */
     public void refreshData() {
         getTotalIntegral();
@@ -104,14 +104,16 @@ public class AssetsIntegralFragment extends BaseFragment {
                         }
                     }
                     tv_totalIntegral.setText(s);
-                    // The list is loaded only after a successful non-null total. If that call
-                    // fails or returns null, the list is not requested.
+                    // On success the list is loaded only after a non-null total. If that call
+                    // returns null, the list is not requested.
                     getIntegralList(BaseConstant.PageStatus.NORMAL);
                 }
             }
 
             @Override
             public void onFail(String errMsg) {
+                showCustomMessage(R.mipmap.toast_operation_fail, errMsg);
+                getIntegralList(BaseConstant.PageStatus.NORMAL);
             }
         });
     }
@@ -180,6 +182,7 @@ public class AssetsIntegralFragment extends BaseFragment {
                         srl_refreshLayout.finishRefresh();
                         break;
                     case LOADMORE:
+                        integralQueryBody.setPageNum(integralQueryBody.getPageNum() - 1);
                         srl_refreshLayout.finishLoadMore();
                         break;
                 }
