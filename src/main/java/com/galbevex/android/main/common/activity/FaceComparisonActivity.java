@@ -109,7 +109,9 @@ public class FaceComparisonActivity extends BaseActivity {
         textDataSource = new CommonDataSource(this);
         comparisonLocalMediaList = new ArrayList<>();
         finderComparisonBody = new FinderComparisonBody();
-        finderComparisonBody.setFinderId(finderDetailModel.getId());
+        if (finderDetailModel != null) {
+            finderComparisonBody.setFinderId(finderDetailModel.getId());
+        }
         // Renders "0/0" and "0" straight away so the counters are never blank while the usage
         // request is in flight.
         setFinderComparisonTimes(null);
