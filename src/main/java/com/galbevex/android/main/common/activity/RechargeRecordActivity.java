@@ -164,6 +164,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         srl_refreshLayout.finishRefresh();
                         break;
                     case LOADMORE:
+                        messageListBody.setPageNum(messageListBody.getPageNum() - 1);
                         srl_refreshLayout.finishLoadMore();
                         break;
                 }
