@@ -168,6 +168,7 @@ public class SystemMessageActivity extends BaseActivity {
                         break;
                     case LOADMORE:
                         srl_refreshLayout.finishLoadMore();
+                        messageListBody.setPageNum(messageListBody.getPageNum() - 1);
                         break;
                 }
             }
