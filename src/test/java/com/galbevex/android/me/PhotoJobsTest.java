@@ -76,6 +76,8 @@ public class PhotoJobsTest extends MeTest {
         VolunteerActivity photo = Robolectric.buildActivity(VolunteerActivity.class, next.get()).setup().get();
         assertEquals("YG2026001", ((EditText) photo.findViewById(R.id.et_content)).getText().toString());
         RecyclerView grid = photo.findViewById(R.id.rv_picturesContent);
+        click(photo.findViewById(R.id.btn_submit));
+        assertEquals("请选择图片", toast());
         pick(photo, () -> tap(grid, 0, 0), image("volunteer", 0xffff00));
         click(photo.findViewById(R.id.btn_submit));
         waitFor(photo::isFinishing);

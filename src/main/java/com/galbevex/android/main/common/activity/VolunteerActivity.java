@@ -231,6 +231,10 @@ public class VolunteerActivity extends BaseActivity {
                 showErrorMessage("义工编号不能超过20字");
                 return;
             }
+            if (isEdit && localMediaList.isEmpty()) {
+                showErrorMessage("请选择图片");
+                return;
+            }
             // Set before either submit path, so the body carries the number whichever branch runs.
             dataBody.setVolunteerNum(volunteerNo);
 
