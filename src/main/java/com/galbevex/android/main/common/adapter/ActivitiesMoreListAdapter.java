@@ -25,14 +25,19 @@ public class ActivitiesMoreListAdapter extends BaseQuickAdapter<ActivityListMode
     final TextView tv_activitiesName = helper.getView(R.id.tv_activitiesName);
     final TextView tv_activitiesLikeContent = helper.getView(R.id.tv_activitiesLikeContent);
 
-    // Only a non-empty cover URL starts a Glide load; otherwise the image view is left as it is.
+    // Only a non-empty cover URL starts a Glide load; otherwise the image view is cleared.
     if (!TextUtils.isEmpty(item.getCoverImageUrl())) {
       Glide.with(helper.itemView.getContext()).load(item.getCoverImageUrl()).into(iv_activitiesLogo);
+    } else {
+      Glide.with(helper.itemView.getContext()).clear(iv_activitiesLogo);
+      iv_activitiesLogo.setImageDrawable(null);
     }
 
-    // An empty title starts no update, so the name view keeps its current text.
+    // An empty title clears the name view.
     if (!TextUtils.isEmpty(item.getTitle())) {
       tv_activitiesName.setText(item.getTitle());
+    } else {
+      tv_activitiesName.setText("");
     }
 
     // A null like count is shown as "0" instead of the text "null".
