@@ -8,6 +8,7 @@ import com.galbevex.android.common.base.BaseDataSource
 import com.galbevex.android.common.base.BaseResponseBody
 import com.galbevex.android.common.base.DataCallback
 import com.tencent.bugly.crashreport.CrashReport
+import java.lang.ref.WeakReference
 import java.lang.reflect.Type
 import retrofit2.Call
 import retrofit2.Callback
@@ -31,12 +32,19 @@ open class CacheDataSource constructor(context: Context) : BaseDataSource(contex
 
     init {
         // calls lives in the companion, so every new data source replaces it with its own
-        // callList. Callbacks then remove calls from the most recently created source's list.
+        // callList. Each callList is also registered, and callbacks remove calls from every one.
         calls = callList
+        callLists.removeAll { it.get() == null }
+        callLists.add(WeakReference(calls))
     }
 
     companion object {
         private var calls: MutableList<Call<*>>? = null
+        private val callLists = mutableListOf<WeakReference<MutableList<Call<*>>?>>()
+
+        private fun removeCall(call: Call<*>) {
+            callLists.forEach { it.get()?.remove(call) }
+        }
         /**
          * 带缓存类型的请求回调
          */
@@ -51,12 +59,12 @@ open class CacheDataSource constructor(context: Context) : BaseDataSource(contex
                         .put(call.request().url.toString(), Gson().toJson(responseBody))
                 }
                 // Runs whether or not the body was cached, so finished calls always leave the
-                // tracked list.
-                calls?.remove(call)
+                // tracked lists.
+                removeCall(call)
             }
 
             override fun onFailure(call: Call<T>, t: Throwable) {
-                calls?.remove(call)
+                removeCall(call)
                 CrashReport.postCatchedException(t, Thread.currentThread())
             }
 
