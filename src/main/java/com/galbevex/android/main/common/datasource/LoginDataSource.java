@@ -132,6 +132,7 @@ public class LoginDataSource extends BaseDataSource {
                     CrashReport.postCatchedException(e, Thread.currentThread());
                     callback.onFail("网络异常");
                     callList.remove(call);
+                    return;
                 }
                 // Retrofit converts the body when the call runs, so the key and ciphertext set
                 // above are what get sent.
@@ -183,6 +184,7 @@ public class LoginDataSource extends BaseDataSource {
                     CrashReport.postCatchedException(e, Thread.currentThread());
                     callback.onFail("网络异常");
                     callList.remove(call);
+                    return;
                 }
                 call.enqueue(new Callback<BaseResponseBody<LoginModel>>() {
                     @Override
@@ -466,6 +468,7 @@ public class LoginDataSource extends BaseDataSource {
                     CrashReport.postCatchedException(e, Thread.currentThread());
                     callback.onFail("网络异常");
                     callList.remove(call);
+                    return;
                 }
                 call.enqueue(new Callback<BaseResponseBody>() {
                     @Override
@@ -512,6 +515,7 @@ public class LoginDataSource extends BaseDataSource {
                     CrashReport.postCatchedException(e, Thread.currentThread());
                     callback.onFail("网络异常");
                     callList.remove(call);
+                    return;
                 }
                 call.enqueue(new Callback<BaseResponseBody>() {
                     @Override
@@ -639,6 +643,7 @@ public class LoginDataSource extends BaseDataSource {
                     CrashReport.postCatchedException(e, Thread.currentThread());
                     callback.onFail("网络异常");
                     callList.remove(call);
+                    return;
                 }
                 call.enqueue(new Callback<BaseResponseBody>() {
                     @Override
