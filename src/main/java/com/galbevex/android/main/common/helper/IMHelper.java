@@ -27,11 +27,11 @@ import java.util.List;
 public class IMHelper {
 
     /**
-     * The Context from the first getInstance call is kept for the life of the process, and later
-     * Contexts are ignored. The avatar methods require it to be a FragmentActivity.
+     * The Context from the first getInstance call is kept, and a FragmentActivity passed to a later
+     * call replaces it. The avatar methods require it to be a FragmentActivity.
      */
     private Context mContext;
-    private static IMHelper mInstance;
+    private static volatile IMHelper mInstance;
 
     /**
      * @param ctx 需要上下文Context
@@ -46,6 +46,9 @@ public class IMHelper {
                     mInstance = new IMHelper(ctx);
                 }
             }
+        }
+        if (ctx instanceof FragmentActivity) {
+            mInstance.mContext = ctx;
         }
         return mInstance;
     }
@@ -173,9 +176,11 @@ public class IMHelper {
      */
     public void downloadAndModifyOneSelfAvatar(String url){
         if(!TextUtils.isEmpty(url)){
-            // The cache name is the URL's MD5 plus the URL's own extension, e.g. ".../a.jpg" gives
-            // "<md5>.jpg". The same URL always maps to the same file.
-            final String fileName = DownloadManager.md5(url)+url.substring(url.lastIndexOf('.'));
+            // The cache name is the URL's MD5 plus the extension of its last path segment, if any,
+            // e.g. ".../a.jpg" gives "<md5>.jpg". The same URL always maps to the same file.
+            final String lastSegment = url.substring(url.lastIndexOf('/') + 1);
+            final int dotIndex = lastSegment.lastIndexOf('.');
+            final String fileName = DownloadManager.md5(url)+(dotIndex >= 0 ? lastSegment.substring(dotIndex) : "");
             File file = new File(FileUtil.getImagePath(), fileName);
             // A file already cached under that name is reused without downloading again.
             if(file.exists()){
