@@ -304,6 +304,7 @@ class AssistanceAddRecordActivity : AbsAssistanceRecordActivity() {
         val mmr = MediaMetadataRetriever()
         mmr.setDataSource(oldVideoPath)
         val videoFirstFrame = mmr.frameAtTime
+        mmr.release()
         // Width and height are taken from the first frame, and that frame is also saved as the
         // cover image.
         model.width = videoFirstFrame!!.width
@@ -393,13 +394,13 @@ class AssistanceAddRecordActivity : AbsAssistanceRecordActivity() {
      * 检查提交信息
      */
     private fun checkInfo() {
-        // The emptiness check uses the untrimmed text; the trimmed text is what gets stored.
-        if (TextUtils.isEmpty(etTitle.text.toString())) {
+        // The emptiness check and the stored value both use the trimmed text.
+        if (TextUtils.isEmpty(etTitle.text.trim().toString())) {
             showErrorMessage("标题不能为空")
             return
         }
         recordBody.title = etTitle.text.trim().toString()
-        if (TextUtils.isEmpty(etContent.text.toString())) {
+        if (TextUtils.isEmpty(etContent.text.trim().toString())) {
             showErrorMessage("背景介绍不能为空")
             return
         }
