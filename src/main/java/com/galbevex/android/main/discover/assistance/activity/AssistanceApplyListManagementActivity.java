@@ -128,14 +128,15 @@ public class AssistanceApplyListManagementActivity extends BaseActivity {
                                         @Override
                                         public void onPositiveClick() {
                                             rejectDialog.dismiss();
-                                            assistanceApplyDataSource.reject(selectedAssistanceApplyListModel.getId(), new DataCallback() {
+                                            final AssistanceApplyListModel rejectedModel = selectedAssistanceApplyListModel;
+                                            assistanceApplyDataSource.reject(rejectedModel.getId(), new DataCallback() {
                                                 @Override
                                                 public void onSuccess(Object data) {
                                                     showMessage("操作成功");
                                                     // Only the local copy is set to 4 and that row is
                                                     // redrawn. isRefresh is left unchanged.
-                                                    selectedAssistanceApplyListModel.setStatus(4);
-                                                    adapter.notifyItemChanged(selectedPosition);
+                                                    rejectedModel.setStatus(4);
+                                                    adapter.notifyItemChanged(adapter.getData().indexOf(rejectedModel));
                                                 }
 
                                                 @Override
@@ -164,14 +165,15 @@ public class AssistanceApplyListManagementActivity extends BaseActivity {
                                         @Override
                                         public void onPositiveClick() {
                                             publishDialog.dismiss();
-                                            assistanceApplyDataSource.publish(selectedAssistanceApplyListModel.getId(), new DataCallback() {
+                                            final AssistanceApplyListModel publishedModel = selectedAssistanceApplyListModel;
+                                            assistanceApplyDataSource.publish(publishedModel.getId(), new DataCallback() {
                                                 @Override
                                                 public void onSuccess(Object data) {
                                                     showMessage("操作成功");
                                                     // The local row is set to status 1 and the caller is
                                                     // flagged to reload.
-                                                    selectedAssistanceApplyListModel.setStatus(1);
-                                                    adapter.notifyItemChanged(selectedPosition);
+                                                    publishedModel.setStatus(1);
+                                                    adapter.notifyItemChanged(adapter.getData().indexOf(publishedModel));
                                                     isRefresh = true;
                                                 }
 
@@ -198,14 +200,18 @@ public class AssistanceApplyListManagementActivity extends BaseActivity {
                                         @Override
                                         public void onPositiveClick() {
                                             deleteDialog.dismiss();
-                                            assistanceApplyDataSource.logicalDelete(selectedAssistanceApplyListModel.getId(), new DataCallback() {
+                                            final AssistanceApplyListModel deletedModel = selectedAssistanceApplyListModel;
+                                            assistanceApplyDataSource.logicalDelete(deletedModel.getId(), new DataCallback() {
                                                 @Override
                                                 public void onSuccess(Object data) {
                                                     showMessage("操作成功");
                                                     // Removing the row shifts every later position down
-                                                    // by one. The next tap sets selectedPosition again,
-                                                    // so nothing stale is reused.
-                                                    adapter.remove(selectedPosition);
+                                                    // by one, so the row is found again by the model
+                                                    // captured when the delete was confirmed.
+                                                    int deletedIndex = adapter.getData().indexOf(deletedModel);
+                                                    if (deletedIndex >= 0) {
+                                                        adapter.remove(deletedIndex);
+                                                    }
                                                     isRefresh = true;
                                                 }
 
@@ -318,6 +324,7 @@ public class AssistanceApplyListManagementActivity extends BaseActivity {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        assistanceApplyQueryBody.setPageNum(assistanceApplyQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                     default:
