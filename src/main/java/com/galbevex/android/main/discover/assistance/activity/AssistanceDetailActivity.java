@@ -284,6 +284,9 @@ public class AssistanceDetailActivity extends BaseActivity {
     @OnClick(R.id.button_nav_share)
     protected void onButtonNavShareClick(View view) {
         if (isEdit) {
+            if (assistanceDetailModel == null) {
+                return;
+            }
             List<String> list = new ArrayList(Arrays.asList(getResources().getStringArray(R.array.assistance_menu_list)));
             list.add(0, getString(assistanceDetailModel.isHide() ? R.string.show_personal : R.string.hide_personal));
             CustomMenuPopupWindow popupWindow = new CustomMenuPopupWindow(this, list);
@@ -363,6 +366,9 @@ public class AssistanceDetailActivity extends BaseActivity {
 
     @OnClick(R.id.imageView_detail_avatar)
     protected void onImageViewAvatarClick() {
+        if (assistanceDetailModel == null || assistanceDetailModel.getAvatarMediaList().isEmpty()) {
+            return;
+        }
         List<LocalMedia> list = new ArrayList<>();
         LocalMedia localMedia = new LocalMedia();
         localMedia.setPath(assistanceDetailModel.getAvatarMediaList().get(0).getCoverUrl());
@@ -427,9 +433,11 @@ public class AssistanceDetailActivity extends BaseActivity {
             @Override
             public void onSuccess(AssistanceDetailModel model) {
                 assistanceDetailModel = model;
+                imagesLocalMediaList = null;
                 // 头像
+                List<AssistanceMediaModel> avatarList = assistanceDetailModel.getAvatarMediaList();
                 Glide.with(AssistanceDetailActivity.this)
-                        .load(assistanceDetailModel.getAvatarMediaList().get(0).getCoverUrl())
+                        .load(avatarList.isEmpty() ? null : avatarList.get(0).getCoverUrl())
                         .placeholder(R.mipmap.me_avatar)
                         .into(imageViewAvatar);
                 // 姓名
