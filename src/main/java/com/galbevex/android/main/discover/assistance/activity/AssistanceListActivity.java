@@ -282,6 +282,7 @@ public class AssistanceListActivity extends BaseActivity {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        assistanceQueryBody.setPageNum(assistanceQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                 }
