@@ -42,6 +42,7 @@ class AssistanceRecordsViewModel : ViewModel() {
         body.pageSize = pageSize
         // With the default size of 15, page 2 requests records 16 to 30.
         body.pageNum = _page
+        val requestPage = _page
         dataSource.getRecords(body, object :
             CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<PageInfo<AssistanceRecordsResponse>>>(
                 false
@@ -51,6 +52,7 @@ class AssistanceRecordsViewModel : ViewModel() {
                 response: Response<BaseResponseBody<PageInfo<AssistanceRecordsResponse>>>
             ) {
                 super.onResponse(call, response)
+                if (response.body()?.code != 200 && isMore && _page == requestPage) _page = requestPage - 1
                 response.body()?.let {
                     // A missing body or a code other than 200 leaves recordsData unchanged, so
                     // observers get no update.
@@ -64,6 +66,14 @@ class AssistanceRecordsViewModel : ViewModel() {
                             } ?: it.data.list else it.data.list)
                     }
                 }
+            }
+
+            override fun onFailure(
+                call: Call<BaseResponseBody<PageInfo<AssistanceRecordsResponse>>>,
+                t: Throwable
+            ) {
+                super.onFailure(call, t)
+                if (isMore && _page == requestPage) _page = requestPage - 1
             }
         })
     }
