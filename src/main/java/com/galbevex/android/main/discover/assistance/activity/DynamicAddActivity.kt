@@ -345,6 +345,7 @@ class DynamicAddActivity : AbsAssistanceRecordActivity() {
         // The first frame supplies the width, the height and a cover JPEG. If no frame can be
         // decoded, the !! throws.
         val bitmap = mmr.frameAtTime
+        mmr.release()
         video.width = bitmap!!.width
         video.height = bitmap.height
         // Names carry the current time in milliseconds. Cover and compressed output share the
@@ -424,16 +425,15 @@ class DynamicAddActivity : AbsAssistanceRecordActivity() {
     }
 
     private fun checkInfo() {
-        // Emptiness is checked on the untrimmed text, but the stored title is trimmed. An
-        // all-space title passes and becomes an empty string.
-        if (TextUtils.isEmpty(etTitle.text.toString())) {
+        // Emptiness is checked on the trimmed text, so an all-space title is rejected.
+        if (TextUtils.isEmpty(etTitle.text.trim())) {
             showErrorMessage("标题不能为空")
             return
         }
         recordBody.title = etTitle.text.trim().toString()
 
-        // Same rule as the title: an all-space content passes this check and is stored trimmed.
-        if (TextUtils.isEmpty(etContent.text.toString())) {
+        // Same rule as the title: an all-space content is rejected.
+        if (TextUtils.isEmpty(etContent.text.trim())) {
             showErrorMessage("背景介绍不能为空")
             return
         }
@@ -468,6 +468,7 @@ class DynamicAddActivity : AbsAssistanceRecordActivity() {
                                 }
                             })
                     }
+                    submitDialog?.setMessage(if (hasMedia) "上传图片和视频中..." else "提交内容中...")
                     submitDialog?.show()
                     // With media, the upload runs first and submitInfo follows from its success
                     // callback. Without media, the record is submitted directly.
