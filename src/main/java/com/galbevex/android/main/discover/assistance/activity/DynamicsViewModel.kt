@@ -29,19 +29,18 @@ class DynamicsViewModel : ViewModel() {
     val isMore get() = _page > 1
     val recordsData = MutableLiveData<MutableList<AssistanceRecordsResponse>>()
     /**
-     * With isMore the page argument is ignored and the next page after the last requested one is
+     * With isMore the page argument is ignored and the next page after the last loaded one is
      * fetched. Otherwise _page becomes page, so getRecords() reloads from page 1.
      */
     fun getRecords(page: Int = 1, pageSize: Int = 15, isMore: Boolean = false) {
-        if (isMore) {
-            _page += 1
-        } else {
+        val requestPage = if (isMore) _page + 1 else page
+        if (!isMore) {
             _page = page
         }
         // assistanceId is read at call time, so it has to be assigned before loading.
         val body = AssistanceRecordsBody(assistanceId).apply {
             this.pageSize = pageSize
-            this.pageNum = _page
+            this.pageNum = requestPage
         }
         dataSource.getDynamics(body, object :
             CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<PageInfo<AssistanceRecordsResponse>>>(false) {
@@ -53,6 +52,7 @@ class DynamicsViewModel : ViewModel() {
                 response.body()?.let {
                     // Any other code, or a null body, leaves recordsData untouched.
                     if (it.code == 200) {
+                        _page = requestPage
                         // later pages are appended to the already loaded list
                         recordsData.value = when (it.data.pageNum > 1) {
                             true -> {
