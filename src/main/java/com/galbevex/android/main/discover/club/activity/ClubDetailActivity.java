@@ -365,9 +365,11 @@ public class ClubDetailActivity extends BaseActivity {
                 // "A,B,C" gives "C". With no comma, lastIndexOf returns -1 and substring(0) keeps
                 // the whole string.
                 textViewRegion.setText(str.substring(str.lastIndexOf(",") + 1));
-                // Both here and in the logo preview, the first logo media entry is read without a
-                // size check.
-                Glide.with(ClubDetailActivity.this).load(model.getLogoMediaList().get(0).getCoverUrl()).into(imageViewClubLogo);
+                // Here the logo is loaded only when a logo media entry exists. The logo preview
+                // reads the first entry without a size check.
+                if (!model.getLogoMediaList().isEmpty()) {
+                    Glide.with(ClubDetailActivity.this).load(model.getLogoMediaList().get(0).getCoverUrl()).into(imageViewClubLogo);
+                }
                 textViewContent.setText(model.getContent());
                 textViewLocation.setText(model.getLocationDesc());
                 // Optional contact fields that are empty keep the layout's default text.
@@ -435,7 +437,7 @@ public class ClubDetailActivity extends BaseActivity {
                 if (model != null && model.getId() != null) {
                     clubMemberDetailModel = model;
                     // Joined members see the same five-cell grid as edit mode.
-                    if (model.getStatus() == 1) {
+                    if (model.getStatus() != null && model.getStatus() == 1) {
                         PageInfo<ClubMemberListModel> pageInfo = clubDetailModel.getMemberList();
                         if (pageInfo != null && !pageInfo.getList().isEmpty()) {
                             constraintLayoutMember.setVisibility(View.VISIBLE);
@@ -451,7 +453,7 @@ public class ClubDetailActivity extends BaseActivity {
                     }
                     // Status codes drive the button label. Only 3 (pending review) disables the
                     // button; any code not listed leaves the text unchanged.
-                    switch (model.getStatus()) {
+                    switch (model.getStatus() != null ? model.getStatus() : -1) {
                         case 0:
                             buttonJoin.setText("加入申请被删除，重新申请");
                             break;
