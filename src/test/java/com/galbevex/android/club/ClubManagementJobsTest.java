@@ -129,6 +129,7 @@ public class ClubManagementJobsTest extends ClubTest {
     @Test
     public void theOwnerEditsTheClubFromItsMenu() {
         long clubId = id(club("13820000021", "老年书法社"));
+        server.edit("club", c -> c.addProperty("officialWebsite", "https://shufa.example"));
         ClubDetailActivity screen = manage(clubId).get();
         menu(screen, R.string.club_menu_edit);
         Intent edit = next();
@@ -137,10 +138,14 @@ public class ClubManagementJobsTest extends ClubTest {
         EditText name = form.findViewById(R.id.editText_name);
         waitFor(() -> "老年书法社".equals(name.getText().toString()));
         name.setText("老年书画社");
+        // a website cleared in the form is cleared on the server too
+        ((EditText) form.findViewById(R.id.editText_website_content)).setText("");
         click(form.findViewById(R.id.button_save_submit));
         confirm();
         waitFor(form::isFinishing);
-        assertEquals("老年书画社", server.items("club").stream().filter(c -> c.get("id").getAsLong() == clubId).findFirst().get().get("name").getAsString());
+        JsonObject stored = server.items("club").stream().filter(c -> c.get("id").getAsLong() == clubId).findFirst().get();
+        assertEquals("老年书画社", stored.get("name").getAsString());
+        assertEquals("", stored.get("officialWebsite").getAsString());
 
         shadowOf(screen).receiveResult(edit, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         TextView title = screen.findViewById(R.id.textView_detail_name);

@@ -342,6 +342,7 @@ public class ClubEditActivity extends BaseActivity {
                                         }
                                     });
                         }
+                        submitDialog.setMessage("上传LOGO照片中...");
                         submitDialog.show();
                         saveLogoMedia();
                     }
@@ -654,19 +655,27 @@ public class ClubEditActivity extends BaseActivity {
         }
         clubBody.setName(editTextName.getText().toString());
         clubBody.setContent(editTextContent.getText().toString());
-        // Optional fields are copied only when non-empty. Clearing one in edit mode keeps the
-        // value loaded from the server in clubBody.
+        // Optional fields are copied when non-empty. Clearing one in edit mode sends it empty, so
+        // the value loaded from the server is cleared too.
         if (!TextUtils.isEmpty(editTextWebsite.getText())) {
             clubBody.setOfficialWebsite(editTextWebsite.getText().toString());
+        } else if (!clubId.equals(0L)) {
+            clubBody.setOfficialWebsite("");
         }
         if (!TextUtils.isEmpty(editTextLinkMan.getText())) {
             clubBody.setLinkman(editTextLinkMan.getText().toString());
+        } else if (!clubId.equals(0L)) {
+            clubBody.setLinkman("");
         }
         if (!TextUtils.isEmpty(editTextLinkPhone.getText())) {
             clubBody.setLinkphone(editTextLinkPhone.getText().toString());
+        } else if (!clubId.equals(0L)) {
+            clubBody.setLinkphone("");
         }
         if (!TextUtils.isEmpty(editTextLinkEmail.getText())) {
             clubBody.setLinkemail(editTextLinkEmail.getText().toString());
+        } else if (!clubId.equals(0L)) {
+            clubBody.setLinkemail("");
         }
         return true;
     }
