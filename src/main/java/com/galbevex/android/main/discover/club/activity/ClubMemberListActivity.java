@@ -188,6 +188,7 @@ public class ClubMemberListActivity extends BaseActivity {
           }
           break;
           case LOADMORE: {
+            clubMemberQueryBody.setPageNum(clubMemberQueryBody.getPageNum() - 1);
             refreshLayoutContent.finishLoadMore();
           }
           break;
