@@ -54,9 +54,8 @@ public class ClubMemberListManagementActivity extends BaseActivity {
     private ClubMemberDataSource clubMemberDataSource;
     private ClubMemberQueryBody clubMemberQueryBody;
     /**
-     * The position and model are overwritten on every child click. The dialog callbacks read these
-     * fields only when the request returns, so they act on the latest selection, not the one at
-     * dialog creation.
+     * The position and model are overwritten on every child click. The dialog callbacks take the
+     * model when the action is confirmed, so a later tap does not change the row they update.
      */
     private int selectedPosition;
     private ClubMemberListModel selectedClubMemberListModel;
@@ -139,14 +138,15 @@ public class ClubMemberListManagementActivity extends BaseActivity {
                                 @Override
                                 public void onPositiveClick() {
                                     publishDialog.dismiss();
-                                    clubMemberDataSource.publish(selectedClubMemberListModel.getId(), new DataCallback() {
+                                    final ClubMemberListModel publishedModel = selectedClubMemberListModel;
+                                    clubMemberDataSource.publish(publishedModel.getId(), new DataCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
                                             showMessage("操作成功");
                                             // Updates the local row to status 1 and rebinds only
                                             // that item, instead of reloading the page.
-                                            selectedClubMemberListModel.setStatus(1);
-                                            baseQuickAdapter.notifyItemChanged(selectedPosition);
+                                            publishedModel.setStatus(1);
+                                            baseQuickAdapter.notifyItemChanged(baseQuickAdapter.getData().indexOf(publishedModel));
                                             isRefresh = true;
                                         }
 
@@ -180,13 +180,17 @@ public class ClubMemberListManagementActivity extends BaseActivity {
                                 @Override
                                 public void onPositiveClick() {
                                     deleteDialog.dismiss();
-                                    clubMemberDataSource.logicalDelete(selectedClubMemberListModel.getId(), new DataCallback() {
+                                    final ClubMemberListModel deletedModel = selectedClubMemberListModel;
+                                    clubMemberDataSource.logicalDelete(deletedModel.getId(), new DataCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
                                             showMessage("操作成功");
-                                            // Removes the row locally at the position stored when
-                                            // it was tapped, instead of reloading.
-                                            baseQuickAdapter.remove(selectedPosition);
+                                            // Removes the confirmed member's row locally, instead
+                                            // of reloading.
+                                            int deletedIndex = baseQuickAdapter.getData().indexOf(deletedModel);
+                                            if (deletedIndex >= 0) {
+                                                baseQuickAdapter.remove(deletedIndex);
+                                            }
                                             isRefresh = true;
                                         }
 
@@ -210,14 +214,15 @@ public class ClubMemberListManagementActivity extends BaseActivity {
                                 @Override
                                 public void onPositiveClick() {
                                     rejectDialog.dismiss();
-                                    clubMemberDataSource.reject(selectedClubMemberListModel.getId(), new DataCallback() {
+                                    final ClubMemberListModel rejectedModel = selectedClubMemberListModel;
+                                    clubMemberDataSource.reject(rejectedModel.getId(), new DataCallback() {
                                         @Override
                                         public void onSuccess(Object data) {
                                             showMessage("操作成功");
                                             // Marks the local row with status 4 and rebinds only
                                             // that item.
-                                            selectedClubMemberListModel.setStatus(4);
-                                            baseQuickAdapter.notifyItemChanged(selectedPosition);
+                                            rejectedModel.setStatus(4);
+                                            baseQuickAdapter.notifyItemChanged(baseQuickAdapter.getData().indexOf(rejectedModel));
                                         }
 
                                         @Override
@@ -258,7 +263,7 @@ public class ClubMemberListManagementActivity extends BaseActivity {
             case NORMAL:
             case REFRESH:
                 // NORMAL and REFRESH restart at page 1. LOADMORE asks for the page after the last
-                // one requested, e.g. after pages 1 and 2 the next request is page 3.
+                // one loaded, e.g. after pages 1 and 2 the next request is page 3.
                 clubMemberQueryBody.setPageNum(1);
                 break;
             case LOADMORE:
@@ -314,6 +319,7 @@ public class ClubMemberListManagementActivity extends BaseActivity {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        clubMemberQueryBody.setPageNum(clubMemberQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                 }
