@@ -10,8 +10,8 @@ import com.galbevex.android.R;
 import com.galbevex.android.main.discover.club.model.ClubListModel;
 
 /**
- * Binds one club row. A blank or null field leaves that view as the layout or an earlier bind set
- * it.
+ * Binds one club row. A blank or null logo URL clears the logo view; any other blank or null field
+ * leaves that view as the layout or an earlier bind set it.
  */
 public class ClubListAdapter extends BaseQuickAdapter<ClubListModel, BaseViewHolder> {
 
@@ -24,6 +24,10 @@ public class ClubListAdapter extends BaseQuickAdapter<ClubListModel, BaseViewHol
         if (!TextUtils.isEmpty(item.getLogoImageUrl())) {
             Glide.with(helper.itemView.getContext())
                     .load(item.getLogoImageUrl())
+                    .into((ImageView) helper.getView(R.id.iv_corporationLogo));
+        } else {
+            Glide.with(helper.itemView.getContext())
+                    .load((String) null)
                     .into((ImageView) helper.getView(R.id.iv_corporationLogo));
         }
         if (!TextUtils.isEmpty(item.getName())) {
