@@ -172,12 +172,14 @@ public class ClubDataSource extends BaseDataSource {
             } else {
               callback.onFail(response.body().getMessage());
             }
+            callList.remove(call);
           }
 
           @Override
           public void onFailure(Call<BaseResponseBody> call, Throwable t) {
             CrashReport.postCatchedException(t, Thread.currentThread());
             callback.onFail("网络异常");
+            callList.remove(call);
           }
         });
     return call;
@@ -198,12 +200,14 @@ public class ClubDataSource extends BaseDataSource {
             } else {
               callback.onFail(response.body().getMessage());
             }
+            callList.remove(call);
           }
 
           @Override
           public void onFailure(Call<BaseResponseBody> call, Throwable t) {
             CrashReport.postCatchedException(t, Thread.currentThread());
             callback.onFail("网络异常");
+            callList.remove(call);
           }
         });
     return call;
@@ -224,12 +228,14 @@ public class ClubDataSource extends BaseDataSource {
             } else {
               callback.onFail(response.body().getMessage());
             }
+            callList.remove(call);
           }
 
           @Override
           public void onFailure(Call<BaseResponseBody> call, Throwable t) {
             CrashReport.postCatchedException(t, Thread.currentThread());
             callback.onFail("网络异常");
+            callList.remove(call);
           }
         });
     return call;
@@ -242,6 +248,20 @@ public class ClubDataSource extends BaseDataSource {
   public void createGroup(Map<String, Object> body, CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>> callback) {
     Call<BaseResponseBody<String>> call = clubApi.createGroup(body);
     callList.add(call);
-    call.enqueue(callback);
+    call.enqueue(
+        new Callback<BaseResponseBody<String>>() {
+          @Override
+          public void onResponse(
+              Call<BaseResponseBody<String>> call, Response<BaseResponseBody<String>> response) {
+            callback.onResponse(call, response);
+            callList.remove(call);
+          }
+
+          @Override
+          public void onFailure(Call<BaseResponseBody<String>> call, Throwable t) {
+            callback.onFailure(call, t);
+            callList.remove(call);
+          }
+        });
   }
 }
