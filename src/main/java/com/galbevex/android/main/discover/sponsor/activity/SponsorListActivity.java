@@ -203,6 +203,7 @@ public class SponsorListActivity extends BaseActivity {
                         break;
                     }
                     case LOADMORE: {
+                        sponsorQueryBody.setPageNum(sponsorQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                     }
