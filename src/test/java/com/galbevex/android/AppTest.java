@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.brimetec.chat.kit.ChatManagerHolder;
@@ -110,6 +112,17 @@ public abstract class AppTest {
         RecyclerView.Adapter<?> adapter = list.getAdapter();
         return adapter instanceof BaseQuickAdapter ? ((BaseQuickAdapter<?, ?>) adapter).getData().size()
                 : adapter == null ? -1 : adapter.getItemCount();
+    }
+
+    /** The fragment of the type among the manager's fragments and their children (the home tab's pages), or null. */
+    protected static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            T found = type.isInstance(f) ? type.cast(f) : f.isAdded() ? fragment(f.getChildFragmentManager(), type) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** A small PNG of one colour in the app's cache dir. */

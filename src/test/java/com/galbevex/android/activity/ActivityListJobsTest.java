@@ -35,11 +35,7 @@ public class ActivityListJobsTest extends ActivityTest {
 
     private void open() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ActivityListFragment) {
-                fragment = (ActivityListFragment) f;
-            }
-        }
+        fragment = fragment(main.getSupportFragmentManager(), ActivityListFragment.class);
         waitFor(() -> titles().size() == 2);
     }
 

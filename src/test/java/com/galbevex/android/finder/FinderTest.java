@@ -104,10 +104,9 @@ public abstract class FinderTest extends AppTest {
     }
 
     protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
+        T found = fragment(activity.getSupportFragmentManager(), type);
+        if (found != null) {
+            return found;
         }
         throw new AssertionError(type.getSimpleName() + " not shown");
     }

@@ -440,10 +440,9 @@ public class NewsJobsTest extends AppTest {
     }
 
     private static NewsListFragment newsList(FragmentActivity main) {
-        waitFor(() -> main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof NewsListFragment && f.getView() != null));
-        NewsListFragment list = (NewsListFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof NewsListFragment).findFirst().get();
-        return list;
+        waitFor(() -> fragment(main.getSupportFragmentManager(), NewsListFragment.class) != null
+                && fragment(main.getSupportFragmentManager(), NewsListFragment.class).getView() != null);
+        return fragment(main.getSupportFragmentManager(), NewsListFragment.class);
     }
 
     private static void search(NewsListFragment list, String word) {

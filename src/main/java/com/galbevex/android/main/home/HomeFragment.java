@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment implements TabLayout.BaseOnTabSel
         titleList.add("公益活动");
         titleList.add("身边好事");
         titleList.add("拍照寻人");
-        viewPagerHome.setAdapter(new FragmentStatePagerAdapter(getFragmentManager()) {
+        viewPagerHome.setAdapter(new FragmentStatePagerAdapter(getChildFragmentManager()) {
             @Override
             public Fragment getItem(int position) {
                 return homeFragmentList.get(position);
