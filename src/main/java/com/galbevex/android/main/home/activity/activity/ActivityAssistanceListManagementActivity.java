@@ -170,8 +170,8 @@ public class ActivityAssistanceListManagementActivity extends BaseActivity {
                 activityAssistanceQueryBody.setPageNum(1);
                 break;
             case LOADMORE:
-                // The page number is raised before the request and is not lowered on failure or on
-                // an empty page. The next load-more asks for the page after that.
+                // The page number is raised before the request and is lowered again on failure, but
+                // not on an empty page. The next load-more asks for the page after that.
                 activityAssistanceQueryBody.setPageNum(activityAssistanceQueryBody.getPageNum() + 1);
                 break;
         }
@@ -230,6 +230,7 @@ public class ActivityAssistanceListManagementActivity extends BaseActivity {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        activityAssistanceQueryBody.setPageNum(activityAssistanceQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                 }
