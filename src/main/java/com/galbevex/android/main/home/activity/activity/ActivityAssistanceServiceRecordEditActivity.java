@@ -164,6 +164,7 @@ public class ActivityAssistanceServiceRecordEditActivity extends BaseActivity {
                         // Deletion is sent as an update with record "-" and visibility 0. initData
                         // treats "-" as no record.
                         activityAssistanceModel.setServiceRecord("-");
+                        final Integer previousIsShowRecord = activityAssistanceModel.getIsShowRecord();
                         activityAssistanceModel.setIsShowRecord(0);
                         activityAssistanceDataSource.setServiceRecord(activityAssistanceModel, new DataCallback() {
                             @Override
@@ -177,6 +178,7 @@ public class ActivityAssistanceServiceRecordEditActivity extends BaseActivity {
 
                             @Override
                             public void onFail(String message) {
+                                activityAssistanceModel.setIsShowRecord(previousIsShowRecord);
                                 showCustomMessage(R.mipmap.toast_operation_fail, message);
                             }
                         });
