@@ -197,7 +197,7 @@ public class ActivityCommentActivity extends BaseActivity {
                     PictureSelector.create(ActivityCommentActivity.this)
                             .openGallery(PictureMimeType.ofAll())
                             .loadImageEngine(MyGlideEngine.createGlideEngine())
-                            .openExternalPreview(position, imageList);
+                            .openExternalPreview(position, new ArrayList<>(imageList.subList(0, imageList.size() - 1)));
                 }
             }
 
