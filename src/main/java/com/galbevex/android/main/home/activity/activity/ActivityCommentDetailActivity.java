@@ -251,6 +251,7 @@ public class ActivityCommentDetailActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         break;
                     case LOADMORE:
+                        activityCommentQueryBody.setPageNum(activityCommentQueryBody.getPageNum() - 1);
                         refreshLayout.finishLoadMore();
                         break;
                 }
