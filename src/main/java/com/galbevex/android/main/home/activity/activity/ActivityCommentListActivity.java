@@ -236,6 +236,7 @@ public class ActivityCommentListActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         break;
                     case LOADMORE:
+                        activityCommentQueryBody.setPageNum(activityCommentQueryBody.getPageNum() - 1);
                         refreshLayout.finishLoadMore();
                         break;
                 }
