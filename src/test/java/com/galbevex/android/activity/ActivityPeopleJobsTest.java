@@ -83,6 +83,21 @@ public class ActivityPeopleJobsTest extends ActivityTest {
     }
 
     @Test
+    public void theMoreCellOpensAllRegistrantsWhenTheGridShowsFiveOfSix() {
+        login("13900000260");
+        JsonObject activity = publish("社区义诊", 3, 110101, -1, 10, 20, 21);
+        for (int i = 1; i <= 6; i++) {
+            login("1390000026" + i);
+            register(activity);
+        }
+        ActivityDetailActivity detail = detail(activity, false);
+        RecyclerView grid = detail.findViewById(R.id.recyclerView_detail_registration_content);
+        waitFor(() -> grid.getAdapter().getItemCount() == 6); // five registrants and the "more" cell
+        tap(grid, 5);
+        assertEquals(ActivityRegistrationListActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void thePublisherConfirmsWhoTookPart() {
         login("13900000244");
         JsonObject activity = publish("义务理发", 5, 110101, -3, -2, -1, 2);

@@ -583,7 +583,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                         break;
                     case R.id.button_popup_item_share_chat:
                         // Any exception while building or sending the in-app share, including an
-                        // empty media list at get(0), is printed, and nothing is sent.
+                        // empty media list at get(0), is printed and reported, and nothing is sent.
                         try {
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("isShare", true);
@@ -597,6 +597,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                             ShareUtil.getInstance(this).send(ShareUtil.shareType[1], new ShareArgs(IMAddressBookActivity.class.getCanonicalName(), bundle));
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showCustomMessage(R.mipmap.toast_operation_fail, "分享失败");
                         }
                         isWxChat = false;
                         break;
@@ -859,9 +860,9 @@ public class ActivityDetailActivity extends AbsActivityDetail {
         recyclerViewRegistration.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                // The full registration list opens only on a tap on the item whose position is the
-                // last index of the model's list.
-                if (position + 1 == activityDetailModel.getRegistrationList().getList().size()) {
+                // The full registration list opens only on a tap on the last item shown in the
+                // grid.
+                if (position + 1 == adapter.getData().size()) {
                     Intent intent = new Intent(ActivityDetailActivity.this, ActivityRegistrationListActivity.class);
                     intent.putExtra("activityId", activityDetailModel.getId());
                     startActivity(intent);
@@ -876,7 +877,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
         recyclerViewParticipation.addOnItemTouchListener(new OnItemClickListener() {
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
-                if (position + 1 == activityDetailModel.getParticipationList().getList().size()) {
+                if (position + 1 == adapter.getData().size()) {
                     Intent intent = new Intent(ActivityDetailActivity.this, ActivityRegistrationListActivity.class);
                     intent.putExtra("activityId", activityDetailModel.getId());
                     intent.putExtra("isParticipation", true);
@@ -1474,16 +1475,18 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                 // Initial height comes from the first media item, with the same 3/4..4/3 clamp as
                 // the swipe animation. Example: 1000x2000 on a 1080 px screen gives ratio 2,
                 // clamped to 4/3, so 1440 px.
-                double mediaWidth = activityDetailModel.getMediaList().get(0).getWidth();
-                double mediaHeight = activityDetailModel.getMediaList().get(0).getHeight();
-                double ratio = mediaHeight / mediaWidth;
-                if (ratio > (double) 4 / 3) {
-                    ratio = (double) 4 / 3;
-                } else if (ratio < (double) 3 / 4) {
-                    ratio = (double) 3 / 4;
+                if (activityDetailModel.getMediaList() != null && !activityDetailModel.getMediaList().isEmpty()) {
+                    double mediaWidth = activityDetailModel.getMediaList().get(0).getWidth();
+                    double mediaHeight = activityDetailModel.getMediaList().get(0).getHeight();
+                    double ratio = mediaHeight / mediaWidth;
+                    if (ratio > (double) 4 / 3) {
+                        ratio = (double) 4 / 3;
+                    } else if (ratio < (double) 3 / 4) {
+                        ratio = (double) 3 / 4;
+                    }
+                    vp.height = (int) ((double) getResources().getDisplayMetrics().widthPixels * ratio);
+                    viewPagerMedia.setLayoutParams(vp);
                 }
-                vp.height = (int) ((double) getResources().getDisplayMetrics().widthPixels * ratio);
-                viewPagerMedia.setLayoutParams(vp);
                 pagerAdapter.notifyDataSetChanged();
 
                 textViewTitle.setText(data.getTitle());
