@@ -325,16 +325,22 @@ public class ActivityEditActivity extends BaseActivity {
                     if (activityMediaModel.getId() == null) {   // 本地选择
                         if (activityMediaModel.getMediaType() == 0) {
                             Iterator<LocalMedia> iterator = imageList.iterator();
-                            if (iterator.hasNext()) {
+                            while (iterator.hasNext()) {
                                 LocalMedia localMedia = iterator.next();
-                                imageList.remove(localMedia);
+                                if (TextUtils.equals(localMedia.getPath(), activityMediaModel.getLocalPath())) {
+                                    iterator.remove();
+                                    break;
+                                }
                             }
                         }
                         if (activityMediaModel.getMediaType() == 1) {
                             Iterator<LocalMedia> iterator = videoList.iterator();
-                            if (iterator.hasNext()) {
+                            while (iterator.hasNext()) {
                                 LocalMedia localMedia = iterator.next();
-                                videoList.remove(localMedia);
+                                if (TextUtils.equals(localMedia.getPath(), activityMediaModel.getLocalPath())) {
+                                    iterator.remove();
+                                    break;
+                                }
                             }
                         }
                     } else {    // 从服务端预存
@@ -1157,6 +1163,11 @@ public class ActivityEditActivity extends BaseActivity {
         // The first frame becomes the cover image. Its size is also recorded as the video's width
         // and height.
         Bitmap bitmap = retriever.getFrameAtTime();
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         localMedia.setWidth(bitmap.getWidth());
         localMedia.setHeight(bitmap.getHeight());
         //图片保存
@@ -1415,6 +1426,7 @@ public class ActivityEditActivity extends BaseActivity {
         activityDataSource.destroy();
         activityCategoryDataSource.destroy();
         mediaDataSource.destroy();
+        clubDataSource.destroy();
     }
 
 
