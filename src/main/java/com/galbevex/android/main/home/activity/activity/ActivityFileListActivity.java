@@ -131,6 +131,8 @@ public class ActivityFileListActivity extends BaseActivity {
                                 if (progressDialog != null) {
                                     progressDialog.dismiss();
                                 }
+                                activityFileModel.setDownloaded(true);
+                                ActivityFileListActivity.this.adapter.notifyDataSetChanged();
                                 String filePath = file.getPath();
                                 showLongMessage("下载成功！位置在" + filePath);
                                 startActivity(new Intent(Intent.ACTION_VIEW)
