@@ -96,14 +96,19 @@ public class ActivityFileListManagementActivity extends BaseActivity {
         // EXTRA_ALLOW_MULTIPLE) it is null and the URIs come in the ClipData instead.
         if (RESULT_OK == resultCode && requestCode == REQUEST_CODE_FILE) {
             if (data.getData() != null) {
-                adapter.addData(addToList(data.getData()));
+                ActivityFileModel activityFileModel = addToList(data.getData());
+                if (activityFileModel != null) {
+                    adapter.addData(activityFileModel);
+                }
             } else {
                 List<ActivityFileModel> activityFileModels = new ArrayList<>();
                 ClipData clipData = data.getClipData();
                 for (int i = 0; i < clipData.getItemCount(); i++) {
                     Uri uri = clipData.getItemAt(i).getUri();
                     ActivityFileModel activityFileModel = addToList(uri);
-                    activityFileModels.add(activityFileModel);
+                    if (activityFileModel != null) {
+                        activityFileModels.add(activityFileModel);
+                    }
                 }
                 adapter.addData(activityFileModels);
             }
@@ -186,6 +191,9 @@ public class ActivityFileListManagementActivity extends BaseActivity {
      */
     public ActivityFileModel addToList(Uri uri) {
         String path = getPath(this, uri);
+        if (path == null) {
+            return null;
+        }
         File file = new File(path);
         String originalFilename = file.getName();
         String[] pathStr = originalFilename.split("\\.");
