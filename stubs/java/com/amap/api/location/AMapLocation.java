@@ -11,4 +11,9 @@ public class AMapLocation extends Location {
         setLongitude(longitude);
         setTime(System.currentTimeMillis());
     }
+
+    // Every fix this stand-in reports is a good one.
+    public int getErrorCode() {
+        return 0;
+    }
 }

@@ -172,6 +172,12 @@ public class ActivityListFragment extends BaseFragment {
         // which dismisses the location dialog, so the dialog only lasts from the request until the
         // reload starts.
         mLocationListener = aMapLocation -> {
+            if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+                activityQueryBody.setDistance(null);
+                locationDialog.dismiss();
+                showCustomMessage(R.mipmap.toast_operation_fail, "定位失败");
+                return;
+            }
             locationDialog.setMessage("搜索中...");
             activityQueryBody.setLatitude(aMapLocation.getLatitude());
             activityQueryBody.setLongitude(aMapLocation.getLongitude());
@@ -200,7 +206,11 @@ public class ActivityListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Every resume reloads the first page.
+        // Every resume reloads the first page, except while the location dialog is waiting for
+        // coordinates.
+        if (locationDialog != null && locationDialog.isShowing()) {
+            return;
+        }
         refreshData();
     }
 
@@ -360,12 +370,13 @@ public class ActivityListFragment extends BaseFragment {
                 RxPermissions rxPermissions = new RxPermissions(this);
                 // The location client only starts after both permissions are granted. The region
                 // button label changes only on that path, so a denial leaves the old label while
-                // distance is already set and coordinates are cleared.
+                // distance and coordinates are cleared.
                 rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe(granted -> {
                     if(granted) {
                         mLocationClient.startLocation();
                         buttonFilterRegion.setText(model.getName());
                     } else {
+                        activityQueryBody.setDistance(null);
                         locationDialog.dismiss();
                         showCustomMessage(R.mipmap.toast_operation_fail, "没有定位权限");
                     }
@@ -447,7 +458,7 @@ public class ActivityListFragment extends BaseFragment {
             locationDialog.dismiss();
         }
         // NORMAL and REFRESH always restart at page 1. LOADMORE asks for the page after the last
-        // one requested.
+        // one loaded.
         switch (pageStatus) {
             case NORMAL:
             case REFRESH:
@@ -507,6 +518,7 @@ public class ActivityListFragment extends BaseFragment {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        activityQueryBody.setPageNum(activityQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                     default:
