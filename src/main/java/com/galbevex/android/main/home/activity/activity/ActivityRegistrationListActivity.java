@@ -130,6 +130,9 @@ public class ActivityRegistrationListActivity extends BaseActivity {
             @Override
             public void onFail(String message) {
                 showCustomMessage(R.mipmap.toast_operation_fail, message);
+                if (status == BaseConstant.PageStatus.LOADMORE) {
+                    activityRegistrationQueryBody.setPageNum(activityRegistrationQueryBody.getPageNum() - 1);
+                }
                 ((ImageView) viewEmpty.findViewById(R.id.imageView_empty_icon)).setImageResource(R.mipmap.empty_network_error);
                 ((TextView) viewEmpty.findViewById(R.id.textView_empty_content)).setText(R.string.empty_network_error);
                 refreshLayoutContent.finishRefresh();
