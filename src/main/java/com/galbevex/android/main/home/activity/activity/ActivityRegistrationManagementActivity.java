@@ -172,7 +172,7 @@ public class ActivityRegistrationManagementActivity extends BaseActivity {
      */
     private void getActivityRegistrationList(BaseConstant.PageStatus status) {
         // The page number changes before the request. NORMAL and REFRESH restart at page 1, and
-        // LOADMORE moves past the last requested page, e.g. 3 becomes 4.
+        // LOADMORE moves past the last loaded page, e.g. 3 becomes 4.
         switch (status) {
             case REFRESH:
             case NORMAL:
@@ -229,6 +229,7 @@ public class ActivityRegistrationManagementActivity extends BaseActivity {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        activityRegistrationQueryBody.setPageNum(activityRegistrationQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                     default:
