@@ -337,6 +337,7 @@ open class AddTitbitsActivity : AbsTitbitsActivity() {
         val videoFrame = MediaMetadataRetriever()
         videoFrame.setDataSource(srcPath)
         val srcBitmap = videoFrame.frameAtTime!!
+        videoFrame.release()
         video.width = srcBitmap.width
         video.height = srcBitmap.height
         val cutPath = "${getExternalFilesDir("PPEAKK")!!.path}/video_${System.currentTimeMillis()}.jpg"
@@ -419,8 +420,8 @@ open class AddTitbitsActivity : AbsTitbitsActivity() {
 
 
     private fun checkInfo() {
-        // The emptiness check runs on the untrimmed text. The text is stored trimmed.
-        if (TextUtils.isEmpty(etContent.text.toString())) {
+        // The emptiness check runs on the trimmed text. The text is stored trimmed.
+        if (TextUtils.isEmpty(etContent.text.trim().toString())) {
             showErrorMessage("背景介绍不能为空")
             return
         }
