@@ -56,6 +56,7 @@ class TitbitsPreviewActivity : PreviewActivity(), ViewPager.OnPageChangeListener
             // Cleared on every response, including failures and empty pages, so the next arrival
             // at the last entry can request again.
             isMore = false
+            if (it.code != 200) page -= 1
             if (it.code != 200 || it.data.list.isEmpty()) return@Observer
 
             val addSource = it.data.list.map { item ->
