@@ -3,6 +3,7 @@ package com.galbevex.android.main.home.activity.adapter;
 import android.app.Activity;
 import android.graphics.Color;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -67,7 +68,9 @@ public class ActivityCommentDetailListAdapter extends BaseQuickAdapter<ActivityC
         helper.setText(R.id.textView_activity_comment_content, item.getContent());
         if (item.getMediaList() != null && !item.getMediaList().isEmpty()) {
             RecyclerView recyclerView = helper.getView(R.id.recyclerView_activity_comment_media);
+            recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             recyclerView.setVisibility(View.VISIBLE);
+            recyclerView.requestLayout();
             // A fresh three-column grid adapter is built on every bind.
             ActivityCommentListMediaGridAdapter adapter = new ActivityCommentListMediaGridAdapter(R.layout.item_media,
                     item.getMediaList());
