@@ -2,6 +2,7 @@ package com.galbevex.android.main.home.activity.adapter;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -45,6 +46,7 @@ public class ActivityCommentListAdapter extends BaseQuickAdapter<ActivityComment
         // Null and empty media lists both hide the grid.
         if (item.getMediaList() != null && !item.getMediaList().isEmpty()) {
             RecyclerView recyclerView = helper.getView(R.id.recyclerView_activity_comment_media);
+            recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             recyclerView.setVisibility(View.VISIBLE);
             ActivityCommentListMediaGridAdapter adapter = new ActivityCommentListMediaGridAdapter(R.layout.item_media,
                     item.getMediaList());
