@@ -73,12 +73,14 @@ public class ActivityAssistanceDataSource extends BaseDataSource {
                 else {
                     callback.onFail(response.body().getMessage());
                 }
+                callList.remove(call);
             }
 
             @Override
             public void onFailure(Call<BaseResponseBody> call, Throwable t) {
                 CrashReport.postCatchedException(t, Thread.currentThread());
                 callback.onFail("网络异常");
+                callList.remove(call);
             }
         });
         return call;
