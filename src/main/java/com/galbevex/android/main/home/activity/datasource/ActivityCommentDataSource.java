@@ -35,6 +35,7 @@ public class ActivityCommentDataSource extends BaseDataSource {
         call.enqueue(new Callback<BaseResponseBody<PageInfo<ActivityCommentListModel>>>() {
             @Override
             public void onResponse(Call<BaseResponseBody<PageInfo<ActivityCommentListModel>>> call, Response<BaseResponseBody<PageInfo<ActivityCommentListModel>>> response) {
+                callList.remove(call);
                 // Success depends on body code 200, not the HTTP status. Any other code forwards
                 // the server message to onFail.
                 if (response.body().getCode() == 200) {
@@ -47,6 +48,7 @@ public class ActivityCommentDataSource extends BaseDataSource {
 
             @Override
             public void onFailure(Call<BaseResponseBody<PageInfo<ActivityCommentListModel>>> call, Throwable t) {
+                callList.remove(call);
                 // The exception goes to Bugly, and the callback receives a fixed network-error
                 // message instead of its text.
                 CrashReport.postCatchedException(t, Thread.currentThread());
@@ -63,6 +65,7 @@ public class ActivityCommentDataSource extends BaseDataSource {
         call.enqueue(new Callback<BaseResponseBody>() {
             @Override
             public void onResponse(Call<BaseResponseBody> call, Response<BaseResponseBody> response) {
+                callList.remove(call);
                 if (response.body().getCode() == 200) {
                     // A body code of 200 is the only success case. Otherwise the server's message
                     // is reported.
@@ -75,6 +78,7 @@ public class ActivityCommentDataSource extends BaseDataSource {
 
             @Override
             public void onFailure(Call<BaseResponseBody> call, Throwable t) {
+                callList.remove(call);
                 CrashReport.postCatchedException(t, Thread.currentThread());
                 callback.onFail("网络异常");
             }
