@@ -433,6 +433,9 @@ public class FinderDetailActivity extends BaseActivity {
                         if (itemView.getTag().equals(getResources().getString(R.string.finder_menu_revoke))) {
                             // Revoke is refused for status 3 (pending review), 4 (rejected) and 2
                             // (already revoked); other statuses go on to the confirm dialog.
+                            if (finderDetailModel == null) {
+                                return;
+                            }
                             if (finderDetailModel.getStatus() == 3) {
                                 showErrorMessage("待审核的寻人信息不能撤回");
                                 return;
@@ -515,9 +518,12 @@ public class FinderDetailActivity extends BaseActivity {
                 @Override
                 public void onClick(View itemView) {
                     popupWindow.dismiss();
+                    if (finderDetailModel == null) {
+                        return;
+                    }
                     WXWebpageObject webpage = new WXWebpageObject();
-                    // Reads the loaded record, so sharing assumes getFinderDetail has succeeded at
-                    // least once.
+                    // Reads the loaded record; nothing is shared until getFinderDetail has
+                    // succeeded at least once.
                     webpage.webpageUrl = finderDetailModel.getShareUrl();
                     WXMediaMessage msg = new WXMediaMessage(webpage);
                     msg.title = finderDetailModel.getTitle();
