@@ -172,6 +172,12 @@ public class FinderListFragment extends BaseFragment {
             // This runs when a location result arrives. The dialog is created in filterEvent
             // before startLocation is called, so it exists here. autoRefresh fires the refresh
             // listener, whose getFinderList call dismisses the dialog.
+            if (location == null || location.getErrorCode() != 0) {
+                finderQueryBody.setDistance(null);
+                locationDialog.dismiss();
+                showCustomMessage(R.mipmap.toast_operation_fail, "定位失败");
+                return;
+            }
             locationDialog.setMessage("搜索中...");
             finderQueryBody.setLatitude(location.getLatitude());
             finderQueryBody.setLongitude(location.getLongitude());
@@ -205,7 +211,10 @@ public class FinderListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         // Every resume reloads page one, so the list is refreshed whenever the fragment comes back
-        // into view.
+        // into view, except while the location dialog is waiting for coordinates.
+        if (locationDialog != null && locationDialog.isShowing()) {
+            return;
+        }
         refreshData();
     }
 
@@ -317,6 +326,7 @@ public class FinderListFragment extends BaseFragment {
                                 mLocationClient.startLocation();
                                 buttonFilterRegion.setText(regionStackModel.getName());
                             } else {
+                                finderQueryBody.setDistance(null);
                                 locationDialog.dismiss();
                                 showCustomMessage(R.mipmap.toast_operation_fail, "没有定位权限");
                             }
@@ -407,6 +417,7 @@ public class FinderListFragment extends BaseFragment {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        finderQueryBody.setPageNum(finderQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                 }
