@@ -180,6 +180,7 @@ public class NewsCertificationListActivity extends BaseActivity {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        newsCertificationQueryBody.setPageNum(newsCertificationQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                 }
