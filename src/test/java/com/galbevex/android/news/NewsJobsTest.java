@@ -51,6 +51,7 @@ import com.galbevex.android.main.me.activity.MyNewsListActivity;
 import com.galbevex.android.main.other.map.activity.MapActivity;
 import com.galbevex.android.main.other.map.activity.MapSelectActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -304,6 +305,13 @@ public class NewsJobsTest extends AppTest {
         assertEquals("评论内容不能为空", toast());
         ((EditText) comment.findViewById(R.id.editText_comment_content)).setText("真是好人好事");
         pickImage(comment, comment.findViewById(R.id.recyclerView_media), 0);
+        // the preview shows the picked image alone, not the add tile after it (the picker takes a
+        // second tap within 0.8 s for a double tap)
+        waitFor(() -> {
+            tap(comment.findViewById(R.id.recyclerView_media), 0);
+            return shadowOf(comment).peekNextStartedActivity() != null;
+        });
+        assertEquals(1, shadowOf(comment).getNextStartedActivity().getParcelableArrayListExtra(PictureConfig.EXTRA_PREVIEW_SELECT_LIST).size());
         click(comment.findViewById(R.id.button_nav_submit));
         confirm();
         waitFor(() -> server.items("news/comment").stream().anyMatch(c -> "真是好人好事".equals(c.get("content").getAsString())));

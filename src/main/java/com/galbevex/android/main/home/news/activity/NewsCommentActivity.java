@@ -196,7 +196,7 @@ public class NewsCommentActivity extends BaseActivity {
                     PictureSelector.create(NewsCommentActivity.this)
                             .openGallery(PictureMimeType.ofAll())
                             .loadImageEngine(MyGlideEngine.createGlideEngine())
-                            .openExternalPreview(position, imageList);
+                            .openExternalPreview(position, new ArrayList<>(imageList.subList(0, imageList.size() - 1)));
                 }
             }
 
