@@ -224,6 +224,7 @@ public class NewsCommentDetailActivity extends BaseActivity {
                         refreshLayout.finishRefresh();
                         break;
                     case LOADMORE:
+                        newsCommentQueryBody.setPageNum(newsCommentQueryBody.getPageNum() - 1);
                         refreshLayout.finishLoadMore();
                         break;
                     default:
