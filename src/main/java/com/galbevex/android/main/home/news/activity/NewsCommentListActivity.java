@@ -220,6 +220,7 @@ public class NewsCommentListActivity extends BaseActivity {
             refreshLayout.finishRefresh();
             break;
           case LOADMORE:
+            newsCommentQueryBody.setPageNum(newsCommentQueryBody.getPageNum() - 1);
             refreshLayout.finishLoadMore();
             break;
         }
