@@ -652,8 +652,16 @@ public class NewsEditActivity extends BaseActivity {
         LocalMedia localMedia = videoList.get(finalIndex);
         String srcPath = localMedia.getPath();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        retriever.setDataSource(srcPath);
-        Bitmap bitmap = retriever.getFrameAtTime();
+        Bitmap bitmap;
+        try {
+            retriever.setDataSource(srcPath);
+            bitmap = retriever.getFrameAtTime();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception ignored) {
+            }
+        }
         localMedia.setWidth(bitmap.getWidth());
         localMedia.setHeight(bitmap.getHeight());
         String thumbPath = this.getExternalFilesDir("PPEAKK").getPath() + "/video_" + System.currentTimeMillis() + ".jpg";
