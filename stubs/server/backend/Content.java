@@ -379,7 +379,7 @@ final class Content {
     private static JsonObject served(JsonObject a, JsonObject link) {
         JsonObject manager = Accounts.byId(lng(a, "createBy"));
         JsonObject v = view("assistance", a);
-        return obj("id", link == null ? 0 : lng(link, "id"), "activityId", link == null ? null : el(link, "activityId"),
+        return obj("id", link == null ? null : lng(link, "id"), "activityId", link == null ? null : el(link, "activityId"),
                 "assistanceId", lng(a, "id"), "assistanceUserId", el(a, "assistanceUserId"), "userId", el(a, "createBy"),
                 "ospnId", manager == null ? null : str(manager, "ospnId"), "realname", el(a, "realname"),
                 "regionNames", el(v, "regionNames"), "categoryName", el(v, "categoryName"), "avatarImageUrl", el(v, "avatarImageUrl"),
