@@ -156,6 +156,12 @@ public class NewsListFragment extends BaseFragment {
     // Runs on each location fix: it stores the coordinates and refreshes, and that refresh's
     // getNewsList closes the dialog.
     mLocationListener = aMapLocation -> {
+      if (aMapLocation == null || aMapLocation.getErrorCode() != 0) {
+        newsQueryBody.setDistance(null);
+        locationDialog.dismiss();
+        showCustomMessage(R.mipmap.toast_operation_fail, "定位失败");
+        return;
+      }
       locationDialog.setMessage("搜索中...");
       newsQueryBody.setLatitude(aMapLocation.getLatitude());
       newsQueryBody.setLongitude(aMapLocation.getLongitude());
@@ -183,7 +189,11 @@ public class NewsListFragment extends BaseFragment {
   @Override
   public void onResume() {
     super.onResume();
-    // Every resume reloads page one, replacing any pages loaded so far.
+    // Every resume reloads page one, replacing any pages loaded so far, except while the location
+    // dialog is waiting for coordinates.
+    if (locationDialog != null && locationDialog.isShowing()) {
+      return;
+    }
     refreshData();
   }
 
@@ -323,6 +333,7 @@ public class NewsListFragment extends BaseFragment {
             mLocationClient.startLocation();
             buttonFilterRegion.setText(regionStackModel.getName());
           } else {
+            newsQueryBody.setDistance(null);
             locationDialog.dismiss();
             showCustomMessage(R.mipmap.toast_operation_fail, "没有定位权限");
           }
