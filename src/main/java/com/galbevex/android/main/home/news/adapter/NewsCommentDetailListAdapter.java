@@ -69,6 +69,7 @@ public class NewsCommentDetailListAdapter extends BaseQuickAdapter<NewsCommentLi
     if (item.getMediaList() != null && !item.getMediaList().isEmpty()) {
       RecyclerView recyclerView = helper.getView(R.id.recyclerView_news_comment_media);
 
+      recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
       recyclerView.setVisibility(View.VISIBLE);
       NewsCommentListMediaGridAdapter mediaAdapter = new NewsCommentListMediaGridAdapter(R.layout.item_media, item.getMediaList());
       recyclerView.setLayoutManager(new GridLayoutManager(helper.itemView.getContext(), 3));
