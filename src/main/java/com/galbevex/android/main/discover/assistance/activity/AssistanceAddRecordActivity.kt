@@ -436,6 +436,7 @@ class AssistanceAddRecordActivity : AbsAssistanceRecordActivity() {
                                 }
                             })
                     }
+                    submitDialog?.setMessage(if (isSubmitMedia) "上传图片和视频中..." else "提交内容中...")
                     submitDialog?.show()
                     // Without media, the record is sent directly. Otherwise the media is uploaded
                     // first, and submitInfo runs from the upload's success callback.
