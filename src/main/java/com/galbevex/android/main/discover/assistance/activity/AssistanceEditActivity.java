@@ -475,6 +475,7 @@ public class AssistanceEditActivity extends BaseActivity {
                                         }
                                     });
                         }
+                        submitDialog.setMessage("上传头像中...");
                         submitDialog.show();
                         // This starts the chain; each step starts the next only after its own
                         // success.
