@@ -457,6 +457,7 @@ public class ActivityEditActivity extends BaseActivity {
                                         }
                                     });
                         }
+                        submitDialog.setMessage("上传图片和视频中...");
                         submitDialog.show();
 
                         // Submission runs in a strict chain: media upload, then file upload, then
