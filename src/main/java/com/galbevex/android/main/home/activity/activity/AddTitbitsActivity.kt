@@ -456,6 +456,7 @@ open class AddTitbitsActivity : AbsTitbitsActivity() {
                                         }
                                     })
                         }
+                        submitDialog?.setMessage("上传图片和视频中...")
                         submitDialog?.let {
                             it.show()
                         }
