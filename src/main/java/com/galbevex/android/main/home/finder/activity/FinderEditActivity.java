@@ -448,6 +448,7 @@ public class FinderEditActivity extends BaseActivity {
                                         }
                                     });
                         }
+                        submitDialog.setMessage("上传正面照片中...");
                         submitDialog.show();
                         // Starts the upload chain; later steps are called from the success
                         // callbacks.
