@@ -332,6 +332,7 @@ public class NewsEditActivity extends BaseActivity {
                                 }
                             });
                 }
+                NewsEditActivity.this.submitDialog.setMessage("上传图片和视频中...");
                 NewsEditActivity.this.submitDialog.show();
                 // Media is uploaded first, and the news is saved only after that succeeds, so the
                 // saved media list holds the upload result.
