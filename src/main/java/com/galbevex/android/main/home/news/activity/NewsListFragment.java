@@ -419,6 +419,10 @@ public class NewsListFragment extends BaseFragment {
           case REFRESH:
             refreshLayoutContent.finishRefresh();
           case LOADMORE:
+            // REFRESH falls through to here, so only a load-more steps its page number back.
+            if (status == BaseConstant.PageStatus.LOADMORE) {
+              newsQueryBody.setPageNum(newsQueryBody.getPageNum() - 1);
+            }
             refreshLayoutContent.finishLoadMore();
             break;
         }
