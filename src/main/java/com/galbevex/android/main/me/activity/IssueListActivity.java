@@ -310,6 +310,7 @@ public class IssueListActivity extends BaseActivity {
                         }
                         break;
                     case LOADMORE:
+                        issueQueryBody.setPageNum(issueQueryBody.getPageNum() - 1);
                         if (refreshLayoutContent != null) {
                             refreshLayoutContent.finishLoadMore();
                         }
