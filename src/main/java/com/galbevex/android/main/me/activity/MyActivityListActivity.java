@@ -208,6 +208,7 @@ public class MyActivityListActivity extends BaseActivity {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        activityQueryBody.setPageNum(activityQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                     default:
