@@ -201,6 +201,7 @@ public class MyAssistanceListActivity extends BaseActivity {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        assistanceQueryBody.setPageNum(assistanceQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                     default:
