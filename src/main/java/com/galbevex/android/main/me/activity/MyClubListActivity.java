@@ -169,6 +169,7 @@ public class MyClubListActivity extends BaseActivity {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        clubQueryBody.setPageNum(clubQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                 }
