@@ -217,6 +217,7 @@ public class MyFinderListActivity extends BaseActivity {
                         refreshLayoutContent.finishRefresh();
                         break;
                     case LOADMORE:
+                        finderQueryBody.setPageNum(finderQueryBody.getPageNum() - 1);
                         refreshLayoutContent.finishLoadMore();
                         break;
                 }
