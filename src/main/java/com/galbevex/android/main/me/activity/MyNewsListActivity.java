@@ -204,6 +204,7 @@ public class MyNewsListActivity extends BaseActivity {
 						refreshLayoutContent.finishRefresh();
 						break;
 					case LOADMORE:
+						newsQueryBody.setPageNum(newsQueryBody.getPageNum() - 1);
 						refreshLayoutContent.finishLoadMore();
 						break;
 				}
