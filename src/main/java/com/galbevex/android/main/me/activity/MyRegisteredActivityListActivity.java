@@ -204,6 +204,7 @@ public class MyRegisteredActivityListActivity extends BaseActivity {
 						refreshLayoutContent.finishRefresh();
 						break;
 					case LOADMORE:
+						activityQueryBody.setPageNum(activityQueryBody.getPageNum() - 1);
 						refreshLayoutContent.finishLoadMore();
 						break;
 				}
