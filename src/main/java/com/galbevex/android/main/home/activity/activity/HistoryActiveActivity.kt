@@ -36,6 +36,8 @@ class HistoryActiveActivity : BaseActivity(), View.OnClickListener, OnRefreshLoa
 
     private lateinit var viewModel: HistoryActiveViewModel
     private lateinit var adapter: HistoryActiveItemAdapter
+    // "+0" after a failed load-more, so the next one asks for that page again.
+    private var nextPageStep = "+1"
 
     @BindView(R.id.ib_titleBar_back)
     lateinit var navLeftIcon: ImageButton
@@ -90,6 +92,7 @@ class HistoryActiveActivity : BaseActivity(), View.OnClickListener, OnRefreshLoa
         viewModel.getActivies().observe(this, object : Observer<BaseResponseBody<PageInfo<HistoryActiveModel>>?> {
             override fun onChanged(body: BaseResponseBody<PageInfo<HistoryActiveModel>>?) {
                 if(body != null){
+                    nextPageStep = if(viewModel.isMore && body.code != 200) "+0" else "+1"
                     if(viewModel.isMore){
                         // The spinner is stopped before the code check, so it also ends on an
                         // error reply.
@@ -127,9 +130,9 @@ class HistoryActiveActivity : BaseActivity(), View.OnClickListener, OnRefreshLoa
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         val activityId = intent.getStringExtra("activityId")
-        // "+1" asks the view model for the page after the last one requested. The size must stay
-        // 30 to match.
-        viewModel.reqList(mapOf("pageNum" to "+1", "pageSize" to "30", "activityId" to (activityId ?: "")))
+        // "+1" asks the view model for the page after the last one requested, and "+0" for that
+        // page again after it failed. The size must stay 30 to match.
+        viewModel.reqList(mapOf("pageNum" to nextPageStep, "pageSize" to "30", "activityId" to (activityId ?: "")))
     }
 
     /**
