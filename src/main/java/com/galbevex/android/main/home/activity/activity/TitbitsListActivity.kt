@@ -28,6 +28,8 @@ class TitbitsListActivity : AbsTitbitsActivity(), OnRefreshLoadMoreListener {
     lateinit var refreshView: SmartRefreshLayout
 
     private lateinit var viewModel: ActivityDetailViewModel
+    // "+0" after a failed load-more, so the next one asks for that page again.
+    private var nextPageStep = "+1"
     private val adapter = TitbitsItemAdapter(R.layout.item_media, mutableListOf(), true)
 
     override fun initView() {
@@ -55,6 +57,7 @@ class TitbitsListActivity : AbsTitbitsActivity(), OnRefreshLoadMoreListener {
         viewModel.getTitbits()
             .observe(this, object : Observer<BaseResponseBody<PageInfo<TitbitsItemModel>>> {
                 override fun onChanged(t: BaseResponseBody<PageInfo<TitbitsItemModel>>) {
+                    nextPageStep = if (viewModel.isMore() && t.code != 200) "+0" else "+1"
                     if (t.code == 200) {
                         t.data.apply {
                             // A later page is appended and page 1 replaces the list. An empty list
@@ -91,7 +94,7 @@ class TitbitsListActivity : AbsTitbitsActivity(), OnRefreshLoadMoreListener {
     override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.reqList(
             mapOf(
-                "pageNum" to "+1", "pageSize" to "30",
+                "pageNum" to nextPageStep, "pageSize" to "30",
                 "activityId" to intent.getStringExtra("activityId").toString()
             )
         )
