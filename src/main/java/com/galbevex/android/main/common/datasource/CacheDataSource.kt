@@ -31,16 +31,14 @@ open class CacheDataSource constructor(context: Context) : BaseDataSource(contex
     }
 
     init {
-        // calls lives in the companion, so every new data source replaces it with its own
-        // callList. Each callList is also registered, and callbacks remove calls from every one.
-        calls = callList
+        // The callbacks live in the companion, so every data source registers its callList there
+        // and a finished call is removed from every registered list.
         callLists.removeAll { it.get() == null }
-        callLists.add(WeakReference(calls))
+        callLists.add(WeakReference(callList))
     }
 
     companion object {
-        private var calls: MutableList<Call<*>>? = null
-        private val callLists = mutableListOf<WeakReference<MutableList<Call<*>>?>>()
+        private val callLists = mutableListOf<WeakReference<MutableList<Call<*>>>>()
 
         private fun removeCall(call: Call<*>) {
             callLists.forEach { it.get()?.remove(call) }

@@ -70,7 +70,6 @@ public class ActivityCommentDetailListAdapter extends BaseQuickAdapter<ActivityC
             RecyclerView recyclerView = helper.getView(R.id.recyclerView_activity_comment_media);
             recyclerView.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
             recyclerView.setVisibility(View.VISIBLE);
-            recyclerView.requestLayout();
             // A fresh three-column grid adapter is built on every bind.
             ActivityCommentListMediaGridAdapter adapter = new ActivityCommentListMediaGridAdapter(R.layout.item_media,
                     item.getMediaList());

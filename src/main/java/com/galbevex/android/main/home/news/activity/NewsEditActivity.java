@@ -653,15 +653,12 @@ public class NewsEditActivity extends BaseActivity {
         LocalMedia localMedia = videoList.get(finalIndex);
         String srcPath = localMedia.getPath();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-        Bitmap bitmap;
+        retriever.setDataSource(srcPath);
+        Bitmap bitmap = retriever.getFrameAtTime();
         try {
-            retriever.setDataSource(srcPath);
-            bitmap = retriever.getFrameAtTime();
-        } finally {
-            try {
-                retriever.release();
-            } catch (Exception ignored) {
-            }
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         localMedia.setWidth(bitmap.getWidth());
         localMedia.setHeight(bitmap.getHeight());
