@@ -34,6 +34,7 @@ public class NewsCertificationGridAdapter extends BaseQuickAdapter<NewsCertifica
     // The last position is the empty placeholder, so none of its getters are read.
     if (helper.getAdapterPosition() == mData.size() - 1) {
       helper.setText(R.id.textView_item_detail_nickname, "");
+      Glide.with(helper.itemView.getContext()).clear((ImageView) helper.getView(R.id.imageView_item_detail_avatar));
       helper.setImageResource(R.id.imageView_item_detail_avatar, R.mipmap.detail_more);
     } else {
       helper.setText(R.id.textView_item_detail_nickname, item.getCertificationUserNickname());
