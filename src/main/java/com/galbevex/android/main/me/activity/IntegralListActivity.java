@@ -82,8 +82,8 @@ public class IntegralListActivity extends BaseActivity {
 
     /**
      * NORMAL and REFRESH restart at page 1. LOAD_MORE advances before the request is made, e.g.
-     * pageNum 3 becomes 4. The advanced number is kept even if that request fails or returns an
-     * empty page.
+     * pageNum 3 becomes 4. The advanced number is kept if that request returns an empty page, and
+     * stepped back if it fails.
      */
     public final void loadPage(LoadType loadType) {
         switch (loadType) {
@@ -146,6 +146,7 @@ public class IntegralListActivity extends BaseActivity {
                         refreshLayoutContent.d();
                         break;
                     case LOAD_MORE:
+                        queryBody.setPageNum(queryBody.getPageNum() - 1);
                         refreshLayoutContent.b();
                         break;
                 }
