@@ -112,5 +112,16 @@ public class ProfileJobsTest extends MeTest {
         assertEquals("已复制大爱号", toast());
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().equals("xiaoyu_2026"));
+
+        // a profile without a PWID shows it as unknown; its row copies rather than crashing
+        login("13900001172");
+        server.edit("user", u -> {
+            if ("13900001172".equals(u.get("phone").getAsString())) {
+                u.remove("pwid");
+            }
+        });
+        MyInfoActivity none = myInfo();
+        assertEquals("大爱号-_-未知", row(none, 2));
+        assertEquals(null, openRow(none, 2));
     }
 }

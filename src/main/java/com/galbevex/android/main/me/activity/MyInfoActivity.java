@@ -200,7 +200,7 @@ public class MyInfoActivity extends BaseActivity {
                     case 2: {
                         // Only an ID that starts with "pwid_" opens the editor. Any other ID is
                         // copied to the clipboard instead.
-                        if (meModel.getPwid().startsWith("pwid_")) {
+                        if (meModel.getPwid() != null && meModel.getPwid().startsWith("pwid_")) {
                             startActivityForResult(new Intent(MyInfoActivity.this, EditPWIDActivity.class)
                                     .putExtra("meModel", meModel), REQUEST_CODE_EDIT);
                         } else {
