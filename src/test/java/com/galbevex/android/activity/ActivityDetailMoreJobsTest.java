@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +17,8 @@ import com.galbevex.android.R;
 import com.galbevex.android.main.common.activity.ComplaintActivity;
 import com.galbevex.android.main.home.activity.activity.ActivityDetailActivity;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
@@ -34,7 +38,7 @@ public class ActivityDetailMoreJobsTest extends ActivityTest {
     }
 
     @Test
-    public void shareToAChatReportShowTheMapWebsiteAndDial() {
+    public void shareToAChatReportShowTheMapWebsiteAndDial() throws Exception {
         login("13900000251");
         JsonObject activity = publish("助学募捐", 4, 110101, -1, 10, 20, 21);
         login("13900000252");
@@ -68,9 +72,22 @@ public class ActivityDetailMoreJobsTest extends ActivityTest {
         Intent intent = next(screen);
         ComplaintActivity complaint = Robolectric.buildActivity(ComplaintActivity.class, intent).setup().get();
         ((EditText) complaint.findViewById(R.id.et_content)).setText("虚假募捐");
+        // two pictures, one of them handed back without a compressed copy, which is not uploaded
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        tap(complaint.findViewById(R.id.rv_picturesContent), 0);
+        List<LocalMedia> pictures = PictureSelector.obtainMultipleResult(picked());
+        LocalMedia uncompressed = new LocalMedia();
+        uncompressed.setPath(pictures.get(0).getPath());
+        uncompressed.setMimeType("image/png");
+        pictures.add(0, uncompressed);
+        shadowOf(complaint).receiveResult(shadowOf(complaint).getNextStartedActivity(), Activity.RESULT_OK,
+                PictureSelector.putIntentResult(pictures));
         complaint.findViewById(R.id.btn_submit).performClick();
         waitFor(complaint::isFinishing);
         JsonObject report = server.items("complain").get(0);
+        assertEquals(1, report.getAsJsonArray("mediaList").size());
+        assertEquals(40, report.getAsJsonArray("mediaList").get(0).getAsJsonObject().get("width").getAsInt());
         assertEquals(activity.get("id").getAsLong(), report.get("targetId").getAsLong());
         assertEquals(1, report.get("type").getAsInt());
     }

@@ -521,7 +521,8 @@ public class MediaDataSource extends BaseDataSource {
                     // was.
                     int i = 0;
                     for (ActivityFileModel activityFileModel : activityFileModelList) {
-                        if (activityFileModel.getId() == null && activityFileModel.getFileUrl().startsWith("/")) {
+                        if (activityFileModel.getId() == null && activityFileModel.getFileUrl().startsWith("/")
+                                && isSupportedFileType(activityFileModel.getFileType())) {
                             // Only the URL from the result is used; the result's other fields are
                             // ignored.
                             activityFileModel.setFileUrl(resultList.get(i++).getFileUrl());
@@ -551,6 +552,15 @@ public class MediaDataSource extends BaseDataSource {
             }
         });
         return call;
+    }
+
+    private static boolean isSupportedFileType(String fileType) {
+        for (String type : new String[]{"docx", "doc", "pdf", "xlsx", "xls", "pptx", "ppt"}) {
+            if (type.equalsIgnoreCase(fileType)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -984,6 +994,7 @@ public class MediaDataSource extends BaseDataSource {
             return null;
         }
         List<MultipartBody.Part> imageList = new ArrayList<>();
+        List<LocalMedia> uploadMediaList = new ArrayList<>();
         for (LocalMedia localMedia : localMediaList) {
             // Entries without a compress path are skipped. If every entry is skipped, this behaves
             // like empty input.
@@ -992,6 +1003,7 @@ public class MediaDataSource extends BaseDataSource {
                 RequestBody requestBody = RequestBody.create(file, MediaType.parse("image/*"));
                 MultipartBody.Part body = MultipartBody.Part.createFormData("imageList", file.getName(), requestBody);
                 imageList.add(body);
+                uploadMediaList.add(localMedia);
             }
         }
         // All entries lacked a compress path, so no request is made.
@@ -1008,11 +1020,11 @@ public class MediaDataSource extends BaseDataSource {
             public void onResponse(Call<BaseResponseBody<List<CommonMediaModel>>> call, Response<BaseResponseBody<List<CommonMediaModel>>> response) {
                 if (response.body().getCode() == 200) {
                     List<CommonMediaModel> resultList = response.body().getData();
-                    // Results are paired by index with localMediaList.
-                    if (resultList.size() == localMediaList.size()) {
+                    // Results are paired by index with the uploaded entries.
+                    if (resultList.size() == uploadMediaList.size()) {
                         for (int i = 0; i < resultList.size(); i++) {
                             CommonMediaModel commonMediaModel = resultList.get(i);
-                            LocalMedia localMedia = localMediaList.get(i);
+                            LocalMedia localMedia = uploadMediaList.get(i);
                             commonMediaModel.setWidth(localMedia.getWidth());
                             commonMediaModel.setHeight(localMedia.getHeight());
                             commonMediaModel.setSize(localMedia.getSize());
