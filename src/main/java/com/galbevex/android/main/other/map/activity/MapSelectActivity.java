@@ -104,7 +104,7 @@ public class MapSelectActivity extends BaseActivity {
                         public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
                             // The field is replaced by the result, so the item click handler
                             // indexes the same list the adapter now shows.
-                            poiItemList = regeocodeResult.getRegeocodeAddress().getPois();
+                            poiItemList = regeocodeResult == null || regeocodeResult.getRegeocodeAddress() == null ? null : regeocodeResult.getRegeocodeAddress().getPois();
                             if (poiItemList == null || poiItemList.isEmpty()) {
                                 // A null or empty result clears the list and leaves nothing to
                                 // click.
@@ -117,7 +117,7 @@ public class MapSelectActivity extends BaseActivity {
 
                         @Override
                         public void onGeocodeSearched(GeocodeResult geocodeResult, int i) {
-                            List<GeocodeAddress> geocodeAddressList = geocodeResult.getGeocodeAddressList();
+                            List<GeocodeAddress> geocodeAddressList = geocodeResult == null ? null : geocodeResult.getGeocodeAddressList();
                             if (geocodeAddressList == null || geocodeAddressList.isEmpty()) {
                                 mapAdapter.setNewData(null);
                                 showCustomMessage(R.mipmap.toast_operation_fail, "没有找到地点\n尝试更精准搜索");
@@ -165,7 +165,7 @@ public class MapSelectActivity extends BaseActivity {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 // Empty text is ignored. Returning false lets the EditText handle the key as well.
-                if (i == KeyEvent.KEYCODE_ENTER && !TextUtils.isEmpty(editTextSearch.getText().toString())) {
+                if (i == KeyEvent.KEYCODE_ENTER && geocoderSearch != null && !TextUtils.isEmpty(editTextSearch.getText().toString())) {
                     GeocodeQuery geocodeQuery = new GeocodeQuery(editTextSearch.getText().toString(), "");
                     geocoderSearch.getFromLocationNameAsyn(geocodeQuery);
                     SoftKeyboardUtil.hideSoftKeyboard(MapSelectActivity.this);
