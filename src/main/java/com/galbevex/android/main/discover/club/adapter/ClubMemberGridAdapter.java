@@ -39,6 +39,7 @@ public class ClubMemberGridAdapter extends BaseQuickAdapter<ClubMemberListModel,
         // The last position shows the "more" icon with an empty nickname.
         if (helper.getAdapterPosition() == getData().size() - 1) {
             helper.setText(R.id.textView_item_detail_nickname, "");
+            Glide.with(helper.itemView.getContext()).clear((ImageView) helper.getView(R.id.imageView_item_detail_avatar));
             helper.setImageResource(R.id.imageView_item_detail_avatar, R.mipmap.detail_more);
         } else {
             helper.setText(R.id.textView_item_detail_nickname, item.getMemberUserNickname());

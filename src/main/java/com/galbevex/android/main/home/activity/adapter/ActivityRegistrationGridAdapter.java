@@ -37,6 +37,7 @@ public class ActivityRegistrationGridAdapter extends BaseQuickAdapter<ActivityRe
         // The last position always shows the more icon and a blank name, whatever its model holds.
         if (position == mData.size() - 1) {
             helper.setText(R.id.textView_item_detail_nickname, "");
+            Glide.with(helper.itemView.getContext()).clear((ImageView) helper.getView(R.id.imageView_item_detail_avatar));
             helper.setImageResource(R.id.imageView_item_detail_avatar, R.mipmap.detail_more);
         }
         else {
