@@ -458,6 +458,7 @@ public class MediaDataSource extends BaseDataSource {
         }
         // Every document goes under the single field name "fileList", whatever its type.
         List<MultipartBody.Part> fileList = new ArrayList<>();
+        List<ActivityFileModel> uploadFileList = new ArrayList<>();
         for (ActivityFileModel activityFileModel : activityFileModelList) {
             // An entry counts as a new local file only when it has no id and its fileUrl is an
             // absolute path starting with "/". Every other entry is passed back as it is. fileUrl
@@ -498,6 +499,10 @@ public class MediaDataSource extends BaseDataSource {
                     body = MultipartBody.Part.createFormData("fileList", file.getName(), requestBody);
                     fileList.add(body);
                 }
+                // An entry whose type got a part above is paired with the next result.
+                if (fileList.size() > uploadFileList.size()) {
+                    uploadFileList.add(activityFileModel);
+                }
             }
         }
         // No new local files, or none with a known type, means no request. The input list is
@@ -515,18 +520,14 @@ public class MediaDataSource extends BaseDataSource {
             public void onResponse(Call<BaseResponseBody<List<ActivityFileModel>>> call, Response<BaseResponseBody<List<ActivityFileModel>>> response) {
                 if (response.body().getCode() == 200) {
                     List<ActivityFileModel> resultList = response.body().getData();
-                    // The cursor i advances only over entries that pass the same filter used to
-                    // build fileList. So the n-th local file gets the n-th result's fileUrl. Only
-                    // fileUrl is replaced, and every other field of the input model stays as it
-                    // was.
+                    // The cursor i advances only over the entries that got a part in fileList.
+                    // So the n-th local file gets the n-th result's fileUrl. Only fileUrl is
+                    // replaced, and every other field of the input model stays as it was.
                     int i = 0;
-                    for (ActivityFileModel activityFileModel : activityFileModelList) {
-                        if (activityFileModel.getId() == null && activityFileModel.getFileUrl().startsWith("/")
-                                && isSupportedFileType(activityFileModel.getFileType())) {
-                            // Only the URL from the result is used; the result's other fields are
-                            // ignored.
-                            activityFileModel.setFileUrl(resultList.get(i++).getFileUrl());
-                        }
+                    for (ActivityFileModel activityFileModel : uploadFileList) {
+                        // Only the URL from the result is used; the result's other fields are
+                        // ignored.
+                        activityFileModel.setFileUrl(resultList.get(i++).getFileUrl());
                     }
                     if (context != null) {
                         // Returns the caller's list, with local paths now replaced by server URLs.
@@ -552,15 +553,6 @@ public class MediaDataSource extends BaseDataSource {
             }
         });
         return call;
-    }
-
-    private static boolean isSupportedFileType(String fileType) {
-        for (String type : new String[]{"docx", "doc", "pdf", "xlsx", "xls", "pptx", "ppt"}) {
-            if (type.equalsIgnoreCase(fileType)) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /**
