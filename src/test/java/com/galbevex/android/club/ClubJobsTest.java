@@ -192,7 +192,6 @@ public class ClubJobsTest extends ClubTest {
     public void theClubsMapWebsiteAndPhoneOpen() {
         long clubId = id(club("13810000061", "社区医疗服务队"));
         ClubDetailActivity screen = detail(clubId).get();
-        assertEquals(2131297024, R.id.imageView_detail_map);
         click(screen.findViewById(R.id.imageView_detail_map));
         Intent map = next();
         assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());

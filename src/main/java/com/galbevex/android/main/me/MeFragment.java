@@ -150,16 +150,16 @@ public class MeFragment extends BaseFragment {
         // raw positions, so adding or reordering entries means updating its cases and the login
         // range 1 to 5 as well.
         meMenuList.add(new MeMenuModel(true,""));
-        meMenuList.add(new MeMenuModel("我的信息,2131624161"));
-        meMenuList.add(new MeMenuModel("我的活动,2131624157"));
-        meMenuList.add(new MeMenuModel("我的社团,2131624159"));
-        meMenuList.add(new MeMenuModel("我负责的帮扶对象,2131624158"));
-        meMenuList.add(new MeMenuModel("我发布的寻人信息,2131624160"));
+        meMenuList.add(new MeMenuModel("我的信息," + R.mipmap.me_menu_info));
+        meMenuList.add(new MeMenuModel("我的活动," + R.mipmap.me_menu_activity));
+        meMenuList.add(new MeMenuModel("我的社团," + R.mipmap.me_menu_club));
+        meMenuList.add(new MeMenuModel("我负责的帮扶对象," + R.mipmap.me_menu_assistance));
+        meMenuList.add(new MeMenuModel("我发布的寻人信息," + R.mipmap.me_menu_finder));
         meMenuList.add(new MeMenuModel(true,""));
-        meMenuList.add(new MeMenuModel("隐私说明,2131624164"));
-        meMenuList.add(new MeMenuModel("用户协议,2131624162"));
-        meMenuList.add(new MeMenuModel("应用版本,2131624165"));
-        meMenuList.add(new MeMenuModel("用户反馈,2131624163"));
+        meMenuList.add(new MeMenuModel("隐私说明," + R.mipmap.me_menu_privacy));
+        meMenuList.add(new MeMenuModel("用户协议," + R.mipmap.me_menu_agreement));
+        meMenuList.add(new MeMenuModel("应用版本," + R.mipmap.me_menu_version));
+        meMenuList.add(new MeMenuModel("用户反馈," + R.mipmap.me_menu_feedback));
 
     }
 

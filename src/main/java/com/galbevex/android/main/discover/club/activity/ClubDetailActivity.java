@@ -260,7 +260,7 @@ public class ClubDetailActivity extends BaseActivity {
         PictureSelector.create(this).openGallery(PictureMimeType.ofAll()).loadImageEngine(MyGlideEngine.createGlideEngine()).openExternalPreview(0, selectList);
     }
 
-    @OnClick(2131297024)
+    @OnClick(R.id.imageView_detail_map)
     protected void onButtonMapClick() {
         Intent intent = new Intent(this, MapActivity.class);
         intent.putExtra("latitude", clubDetailModel.getLatitude());
