@@ -89,7 +89,7 @@ import cn.wildfirechat.model.UserInfo;
 import cn.wildfirechat.remote.ChatManager;
 import cn.wildfirechat.remote.ResultCallback;
 
-/** Jobs of the chat tab (issue 14): conversations, group chats, friends, scanning, the address book, sharing, profiles. */
+/** Jobs of the chat tab: conversations, group chats, friends, scanning, the address book, sharing, profiles. */
 public class ChatJobsTest extends AppTest {
 
     @Test
