@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 34, 36, 43, 44: the assistance objects an activity serves, and their service records. */
+/** The assistance objects an activity serves, and their service records. */
 public class ActivityAssistanceJobsTest extends ActivityTest {
 
     private static JsonObject link() {

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 29 to 31: commenting on an activity, its comment list, and a comment's thread with a reply. */
+/** Commenting on an activity, its comment list, and a comment's thread with a reply. */
 public class ActivityCommentJobsTest extends ActivityTest {
 
     private static void write(Activity screen, String text) {

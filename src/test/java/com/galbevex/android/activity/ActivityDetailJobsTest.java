@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 21 to 24 and 39, 40: an activity's detail, taking part in it, and running it as its publisher. */
+/** An activity's detail, taking part in it, and running it as its publisher. */
 public class ActivityDetailJobsTest extends ActivityTest {
 
     private static String text(ActivityDetailActivity screen, int id) {

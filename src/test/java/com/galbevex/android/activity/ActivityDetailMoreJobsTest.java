@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.util.List;
 
-/** Jobs 25 to 28 and 42: sharing, the group chat, reporting, map, website and phone, and the publisher's Excel export. */
+/** Sharing, the group chat, reporting, map, website and phone, and the publisher's Excel export. */
 public class ActivityDetailMoreJobsTest extends ActivityTest {
 
     private static Intent next(ActivityDetailActivity screen) {

@@ -32,7 +32,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-/** Jobs 35 and 38: publishing an activity with its form, and editing it. */
+/** Publishing an activity with its form, and editing it. */
 public class ActivityEditJobsTest extends ActivityTest {
 
     /** Sets the first wheel of the picker dialog that the view opens (when year is given), submits it and answers the first wheel's labels. */

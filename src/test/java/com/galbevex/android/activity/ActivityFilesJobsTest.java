@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Jobs 37 and 33: attaching and removing an activity's documents, then browsing and downloading them. */
+/** Attaching and removing an activity's documents, then browsing and downloading them. */
 public class ActivityFilesJobsTest extends ActivityTest {
 
     private static Intent document(String name, String text) throws Exception {

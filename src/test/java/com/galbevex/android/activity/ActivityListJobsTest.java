@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** Job 20: the home tab's activity list with its search and its category and region filters (66, 67: finder.FilterJobsTest). */
+/** The home tab's activity list with its search and its category and region filters (its date and status filters: finder.FilterJobsTest). */
 public class ActivityListJobsTest extends ActivityTest {
     private ActivityListFragment fragment;
 

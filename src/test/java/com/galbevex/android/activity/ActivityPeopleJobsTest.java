@@ -31,7 +31,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 
-/** Jobs 32, 41, 52, 53: who registered for an activity and who took part, the activities I published and those I registered for. */
+/** Who registered for an activity and who took part, the activities I published and those I registered for. */
 public class ActivityPeopleJobsTest extends ActivityTest {
 
     private static void register(JsonObject activity) {

@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 45 to 51: an activity's titbits (add, preview, list, view, edit, delete) and the history archive. */
+/** An activity's titbits (add, preview, list, view, edit, delete) and the history archive. */
 public class ActivityTitbitsJobsTest extends ActivityTest {
 
     @Test

@@ -39,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-/** Jobs 88-94: clubs (社团) as a visitor and a member sees them. */
+/** Clubs (社团) as a visitor and a member sees them. */
 public class ClubJobsTest extends ClubTest {
 
     private static ActivityController<ClubDetailActivity> detail(long clubId) {

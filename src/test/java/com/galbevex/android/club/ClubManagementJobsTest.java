@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.List;
 
-/** Jobs 95-100: the clubs a user makes and manages. */
+/** The clubs a user makes and manages. */
 public class ClubManagementJobsTest extends ClubTest {
 
     /** The club's detail as "我的社团" opens it, loaded. */

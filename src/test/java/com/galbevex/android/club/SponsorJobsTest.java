@@ -14,7 +14,7 @@ import com.galbevex.android.main.discover.sponsor.activity.SponsorListActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** Jobs 101-102: the sponsors (爱心企业) of the Discover tab. */
+/** The sponsors (爱心企业) of the Discover tab. */
 public class SponsorJobsTest extends ClubTest {
 
     @Test

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** Jobs 137-144 and 3: logging in, registering, resetting the password, the agreement pages. */
+/** Logging in, registering, resetting the password, the agreement pages. */
 public class LoginJobsTest extends AppTest {
 
     /** The text of the latest toast, the app's custom one included. */
