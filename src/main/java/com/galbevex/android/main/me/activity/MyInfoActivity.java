@@ -162,7 +162,7 @@ public class MyInfoActivity extends BaseActivity {
                 // Dispatches on the row's type code, so the order of rows in showUserInfo can
                 // change without touching this switch.
                 switch (userinfoModelList.get(position).getUserinfoType()){
-                    case 0: {
+                    case UserinfoModel.USERINFO_TYPE_AVATAR: {
                         RxPermissions rxPermissions = new RxPermissions(MyInfoActivity.this);
                         // The picker can also take a photo, so the storage and camera permissions
                         // are requested together, and a denial of any of them shows the failure
@@ -192,12 +192,12 @@ public class MyInfoActivity extends BaseActivity {
 
                     }
                     break;
-                    case 1: {
+                    case UserinfoModel.USERINFO_TYPE_NICKNAME: {
                         startActivityForResult(new Intent(MyInfoActivity.this, EditNicknameActivity.class)
                                 .putExtra("meModel", meModel), REQUEST_CODE_EDIT);
                     }
                     break;
-                    case 2: {
+                    case UserinfoModel.USERINFO_TYPE_PWID: {
                         // Only an ID that starts with "pwid_" opens the editor. Any other ID is
                         // copied to the clipboard instead.
                         if (meModel.getPwid() != null && meModel.getPwid().startsWith("pwid_")) {
@@ -212,7 +212,7 @@ public class MyInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                    case 3: {
+                    case UserinfoModel.USERINFO_TYPE_PHONE: {
                         // With no phone bound, this opens the bind screen. Otherwise it opens the
                         // change-phone screen.
                         if (TextUtils.isEmpty(meModel.getPhone())) {
@@ -224,22 +224,22 @@ public class MyInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                    case 4: {
+                    case UserinfoModel.USERINFO_TYPE_GENDER: {
                         startActivityForResult(new Intent(MyInfoActivity.this, EditGenderActivity.class)
                                 .putExtra("meModel", meModel), REQUEST_CODE_EDIT);
                     }
                     break;
-                    case 5: {
+                    case UserinfoModel.USERINFO_TYPE_BIRTH: {
                         startActivityForResult(new Intent(MyInfoActivity.this, EditBirthTimeActivity.class)
                                 .putExtra("meModel", meModel), REQUEST_CODE_EDIT);
                     }
                     break;
-                    case 6: {
+                    case UserinfoModel.USERINFO_TYPE_EMAIL: {
                         startActivityForResult(new Intent(MyInfoActivity.this, EditEmailActivity.class)
                                 .putExtra("meModel", meModel), REQUEST_CODE_EDIT);
                     }
                     break;
-                    case 7: {
+                    case UserinfoModel.USERINFO_TYPE_AUTH: {
                         // Identity verification requires a bound phone.
                         if (TextUtils.isEmpty(meModel.getPhone())) {
                             showMessage("请先绑定手机号");
@@ -250,7 +250,7 @@ public class MyInfoActivity extends BaseActivity {
 
                     }
                     break;
-                    case 8: {
+                    case UserinfoModel.USERINFO_TYPE_VOLUNTARY: {
                         // Any type below 1 is turned away with the bind-phone message before the
                         // volunteer check runs.
                         if (meModel.getType()<1) {
@@ -260,11 +260,11 @@ public class MyInfoActivity extends BaseActivity {
                         getVolunteerCheckState();
                     }
                     break;
-                    case 9: {
+                    case UserinfoModel.USERINFO_TYPE_CHANGE_PASSWORD: {
                         startActivity(new Intent(MyInfoActivity.this, ChangePasswordActivity.class));
                     }
                     break;
-                    case 10: {
+                    case UserinfoModel.USERINFO_TYPE_WECHAT: {
                         //绑定微信
                         if (meModel.getIsBindWechat() != null && meModel.getIsBindWechat() == 0) {
                             SendAuth.Req req = new SendAuth.Req();
@@ -274,7 +274,7 @@ public class MyInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                    case 11: {
+                    case UserinfoModel.USERINFO_TYPE_QQ: {
                         //绑定QQ
                         if (meModel.getIsBindQq() != null && meModel.getIsBindQq() == 0) {
                             // The login result returns through onActivityResult with request code
@@ -290,7 +290,7 @@ public class MyInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                    case 12: {
+                    case UserinfoModel.USERINFO_TYPE_WEIBO: {
                         //微博绑定
                         if (meModel.getIsBindWeibo() != null && meModel.getIsBindWeibo() == 0) {
                             // The authorization result returns through onActivityResult, which
@@ -323,12 +323,12 @@ public class MyInfoActivity extends BaseActivity {
                                                 }
                                                 for (int i = 0; i < userinfoModelList.size(); i++) {
                                                     UserinfoModel userinfoModel = userinfoModelList.get(i);
-                                                    if (userinfoModel.getUserinfoType() != null && 12 == userinfoModel.getUserinfoType()) {
+                                                    if (userinfoModel.getUserinfoType() != null && UserinfoModel.USERINFO_TYPE_WEIBO == userinfoModel.getUserinfoType()) {
                                                         // The flag was set to 1 just above, so this row
                                                         // reads 已绑定. The platform nickname that showUserInfo
                                                         // would show appears only after the next full
                                                         // reload.
-                                                        userinfoModelList.set(i, new UserinfoModel(12, "微博-_-" + (meModel.getIsBindWeibo() == 0 ? "未绑定" : "已绑定"), 2));
+                                                        userinfoModelList.set(i, new UserinfoModel(UserinfoModel.USERINFO_TYPE_WEIBO, "微博-_-" + (meModel.getIsBindWeibo() == 0 ? "未绑定" : "已绑定"), UserinfoModel.TEXT));
                                                         adapter.notifyItemChanged(i);
                                                         break;
                                                     }
@@ -365,12 +365,12 @@ public class MyInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                    case 13: {
+                    case UserinfoModel.USERINFO_TYPE_DOUYIN: {
                         //抖音绑定
                         showMessage("敬请期待");
                     }
                     break;
-                    case 14: {
+                    case UserinfoModel.USERINFO_TYPE_OSPNID: {
 
                         // The null check covers a tap before the first profile load has finished.
                         if (meModel != null && !TextUtils.isEmpty(meModel.getOspnId())) {
@@ -380,7 +380,7 @@ public class MyInfoActivity extends BaseActivity {
                         }
                     }
                     break;
-                    case 15: {
+                    case UserinfoModel.USERINFO_TYPE_PERSONAL_SIGNATURE: {
                         if (meModel != null) {
                             //个性签名
                             PersonalSignatureActivity.startActivityForResult(mActivity, meModel.getSignature());
@@ -432,10 +432,10 @@ public class MyInfoActivity extends BaseActivity {
                                 }
                                 for (int i = 0; i < userinfoModelList.size(); i++) {
                                     UserinfoModel userinfoModel = userinfoModelList.get(i);
-                                    if (userinfoModel.getUserinfoType() != null && 11 == userinfoModel.getUserinfoType()) {
+                                    if (userinfoModel.getUserinfoType() != null && UserinfoModel.USERINFO_TYPE_QQ == userinfoModel.getUserinfoType()) {
                                         // The flag was just set to 1, so the row reads 已绑定 until
                                         // the next reload.
-                                        userinfoModelList.set(i, new UserinfoModel(11, "QQ-_-" + (meModel.getIsBindQq() == 0 ? "未绑定" : "已绑定"), 2));
+                                        userinfoModelList.set(i, new UserinfoModel(UserinfoModel.USERINFO_TYPE_QQ, "QQ-_-" + (meModel.getIsBindQq() == 0 ? "未绑定" : "已绑定"), UserinfoModel.TEXT));
                                         adapter.notifyItemChanged(i);
                                         break;
                                     }
@@ -518,9 +518,9 @@ public class MyInfoActivity extends BaseActivity {
                             }
                             for (int i = 0; i < userinfoModelList.size(); i++) {
                                 UserinfoModel userinfoModel = userinfoModelList.get(i);
-                                if (userinfoModel.getUserinfoType() != null && 10 == userinfoModel.getUserinfoType()) {
+                                if (userinfoModel.getUserinfoType() != null && UserinfoModel.USERINFO_TYPE_WECHAT == userinfoModel.getUserinfoType()) {
                                     // The flag was set to 1 just above, so the row reads 已绑定.
-                                    userinfoModelList.set(i, new UserinfoModel(10, "微信-_-" + (meModel.getIsBindWechat() == 0 ? "未绑定" : "已绑定"), 2));
+                                    userinfoModelList.set(i, new UserinfoModel(UserinfoModel.USERINFO_TYPE_WECHAT, "微信-_-" + (meModel.getIsBindWechat() == 0 ? "未绑定" : "已绑定"), UserinfoModel.TEXT));
                                     adapter.notifyItemChanged(i);
                                     break;
                                 }
@@ -600,49 +600,49 @@ public class MyInfoActivity extends BaseActivity {
      */
     private void showUserInfo(MeModel data) {
         userinfoModelList.clear();
-        userinfoModelList.add(new UserinfoModel(0, "头像-_-" + data.getAvatarUrl(), 1));
-        userinfoModelList.add(new UserinfoModel(1, "昵称-_-" + data.getNickname(), 2));
-        userinfoModelList.add(new UserinfoModel(2, "大爱号-_-" + (TextUtils.isEmpty(data.getPwid()) ? "未知" : data.getPwid()), 2));
-        userinfoModelList.add(new UserinfoModel(14, "OSPN号-_-" + (TextUtils.isEmpty(data.getOspnId()) ? "无" : data.getOspnId()), 2));
-        userinfoModelList.add(new UserinfoModel(3, "手机号-_-" + (TextUtils.isEmpty(data.getPhone()) ? "未绑定" : data.getPhone()), 2));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_AVATAR, "头像-_-" + data.getAvatarUrl(), UserinfoModel.AVATAR));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_NICKNAME, "昵称-_-" + data.getNickname(), UserinfoModel.TEXT));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_PWID, "大爱号-_-" + (TextUtils.isEmpty(data.getPwid()) ? "未知" : data.getPwid()), UserinfoModel.TEXT));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_OSPNID, "OSPN号-_-" + (TextUtils.isEmpty(data.getOspnId()) ? "无" : data.getOspnId()), UserinfoModel.TEXT));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_PHONE, "手机号-_-" + (TextUtils.isEmpty(data.getPhone()) ? "未绑定" : data.getPhone()), UserinfoModel.TEXT));
         // A null gender shows 未知, 0 shows 男, and any other value shows 女.
-        userinfoModelList.add(new UserinfoModel(4, "性别-_-" + (data.getGender() == null?"未知": (data.getGender() == 0 ? "男" : "女")), 2));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_GENDER, "性别-_-" + (data.getGender() == null?"未知": (data.getGender() == 0 ? "男" : "女")), UserinfoModel.TEXT));
         // Formatted as yyyy-MM-dd in the device's default time zone, for example 1990-05-17.
-        userinfoModelList.add(new UserinfoModel(5, "出生日期-_-" + (data.getBirthTime() == null ? "未知" : new SimpleDateFormat("yyyy-MM-dd").format(data.getBirthTime())), 2));
-        userinfoModelList.add(new UserinfoModel(6, "电子邮箱-_-" + (TextUtils.isEmpty(data.getEmail()) ? "未知" : data.getEmail()), 2));
-        userinfoModelList.add(new UserinfoModel(15, "个性签名-_-" + (TextUtils.isEmpty(data.getSignature()) ? "无" : data.getSignature()), 2));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_BIRTH, "出生日期-_-" + (data.getBirthTime() == null ? "未知" : new SimpleDateFormat("yyyy-MM-dd").format(data.getBirthTime())), UserinfoModel.TEXT));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_EMAIL, "电子邮箱-_-" + (TextUtils.isEmpty(data.getEmail()) ? "未知" : data.getEmail()), UserinfoModel.TEXT));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_PERSONAL_SIGNATURE, "个性签名-_-" + (TextUtils.isEmpty(data.getSignature()) ? "无" : data.getSignature()), UserinfoModel.TEXT));
         // Type 10 must be checked first, since 10 also satisfies >= 2. For example, 10 gives 认证中,
         // 3 gives 是, and 1 gives 否.
         String isAutheString = data.getType() == 10 ? "认证中" : data.getType()  >= 2 ? "是" : "否";
-        userinfoModelList.add(new UserinfoModel(7, "是否认证-_-" + isAutheString, 2));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_AUTH, "是否认证-_-" + isAutheString, UserinfoModel.TEXT));
         // Only types 3 and 4 count as a volunteer.
-        userinfoModelList.add(new UserinfoModel(8, "是否义工-_-" + ((data.getType() == 3 || data.getType() == 4) ? "是" : "否"), 2));
+        userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_VOLUNTARY, "是否义工-_-" + ((data.getType() == 3 || data.getType() == 4) ? "是" : "否"), UserinfoModel.TEXT));
         // The change-password row exists only with a bound phone, which shifts the positions of
         // all rows below it.
         if (!TextUtils.isEmpty(data.getPhone())) {
-            userinfoModelList.add(new UserinfoModel(9, "修改密码-_- ", 2));
+            userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_CHANGE_PASSWORD, "修改密码-_- ", UserinfoModel.TEXT));
         }
         // Separator row between the profile fields and the bound-account rows.
         userinfoModelList.add(new UserinfoModel(true, ""));
         if (data.getIsBindWechat() != null && data.getIsBindWechat() == 1) {
-            userinfoModelList.add(new UserinfoModel(10, "微信-_-" + data.getNickname4Wechat(), 2));
+            userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_WECHAT, "微信-_-" + data.getNickname4Wechat(), UserinfoModel.TEXT));
         } else {
-            userinfoModelList.add(new UserinfoModel(10, "微信-_-" + "未绑定", 2));
+            userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_WECHAT, "微信-_-" + "未绑定", UserinfoModel.TEXT));
         }
         if (data.getIsBindQq() != null && data.getIsBindQq() == 1) {
-            userinfoModelList.add(new UserinfoModel(11, "QQ-_-" + data.getNickname4QQ(), 2));
+            userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_QQ, "QQ-_-" + data.getNickname4QQ(), UserinfoModel.TEXT));
         } else {
-            userinfoModelList.add(new UserinfoModel(11, "QQ-_-" + "未绑定", 2));
+            userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_QQ, "QQ-_-" + "未绑定", UserinfoModel.TEXT));
         }
         if (data.getIsBindWeibo() != null && data.getIsBindWeibo() == 1) {
-            userinfoModelList.add(new UserinfoModel(12, "微博-_-" + data.getNickname4Weibo(), 2));
+            userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_WEIBO, "微博-_-" + data.getNickname4Weibo(), UserinfoModel.TEXT));
         } else {
-            userinfoModelList.add(new UserinfoModel(12, "微博-_-" + "未绑定", 2));
+            userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_WEIBO, "微博-_-" + "未绑定", UserinfoModel.TEXT));
         }
         if (data.getIsBindDouyin() != null && data.getIsBindDouyin() == 1) {
-            userinfoModelList.add(new UserinfoModel(13, "抖音-_-" + data.getNickname4Douyin(), 2));
+            userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_DOUYIN, "抖音-_-" + data.getNickname4Douyin(), UserinfoModel.TEXT));
         } else {
-            userinfoModelList.add(new UserinfoModel(13, "抖音-_-" + "未绑定", 2));
+            userinfoModelList.add(new UserinfoModel(UserinfoModel.USERINFO_TYPE_DOUYIN, "抖音-_-" + "未绑定", UserinfoModel.TEXT));
         }
 
         adapter.setNewData(userinfoModelList);

@@ -14,10 +14,10 @@ public class UserinfoAdapter extends BaseSectionMultiItemQuickAdapter<UserinfoMo
 
     public UserinfoAdapter(int sectionHeadResId, List<UserinfoModel> data) {
         super(sectionHeadResId, data);
-        // Type 1 is the avatar row and type 2 a title/content row. Every item must use one of
+        // AVATAR is the avatar row and TEXT a title/content row. Every item must use one of
         // these types.
-        addItemType(1, R.layout.item_me_userinfo_avatar);
-        addItemType(2, R.layout.item_me_userinfo);
+        addItemType(UserinfoModel.AVATAR, R.layout.item_me_userinfo_avatar);
+        addItemType(UserinfoModel.TEXT, R.layout.item_me_userinfo);
     }
 
     @Override
@@ -31,8 +31,8 @@ public class UserinfoAdapter extends BaseSectionMultiItemQuickAdapter<UserinfoMo
         String[] tArr = item.t.split("-_-");
         helper.setText(R.id.textView_list_title, tArr[0]);
         switch (helper.getItemViewType()) {
-            case 1:
-                // For type 1 the value is the image source Glide loads. The placeholder shows
+            case UserinfoModel.AVATAR:
+                // For AVATAR the value is the image source Glide loads. The placeholder shows
                 // until it loads.
                 Glide.with(helper.itemView.getContext())
                         .load(tArr[1])
@@ -40,7 +40,7 @@ public class UserinfoAdapter extends BaseSectionMultiItemQuickAdapter<UserinfoMo
                         .into((ImageView) helper.getView(R.id.imageView_list_avatar));
                 helper.addOnClickListener(R.id.imageView_list_avatar);
                 break;
-            case 2:
+            case UserinfoModel.TEXT:
                 helper.setText(R.id.textView_list_content, tArr[1]);
                 break;
         }
