@@ -130,7 +130,7 @@ public class FaceComparisonActivity extends BaseActivity {
             rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)
                     .subscribe(granted -> {
                         if (granted) { // 请求成功
-                            // Request code 188 must stay equal to the one checked in
+                            // The request code must stay equal to the one checked in
                             // onActivityResult, or the chosen image is never picked up.
                             PictureSelector.create(this)
                                     .openGallery(PictureMimeType.ofImage())
@@ -142,7 +142,7 @@ public class FaceComparisonActivity extends BaseActivity {
                                     .minimumCompressSize(100)
                                     .selectionMedia(comparisonLocalMediaList)
                                     .previewEggs(true)
-                                    .forResult(188);
+                                    .forResult(PictureConfig.CHOOSE_REQUEST);
                         } else {
                             showCustomMessage(R.mipmap.toast_operation_fail, "没有相册或摄像头权限");
                         }
@@ -282,9 +282,9 @@ public class FaceComparisonActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only a confirmed pick for code 188 replaces the list. A cancel leaves the earlier
+        // Only a confirmed pick for CHOOSE_REQUEST replaces the list. A cancel leaves the earlier
         // selection in place.
-        if (resultCode == RESULT_OK && requestCode == 188) {
+        if (resultCode == RESULT_OK && requestCode == PictureConfig.CHOOSE_REQUEST) {
             //相册选择比对图片
             comparisonLocalMediaList = PictureSelector.obtainMultipleResult(data);
             // SINGLE mode means index 0 is the chosen image. The compressed path is shown because

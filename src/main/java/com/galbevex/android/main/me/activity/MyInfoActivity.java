@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.orhanobut.logger.Logger;
@@ -175,7 +176,7 @@ public class MyInfoActivity extends BaseActivity {
                                 PictureSelector.create(MyInfoActivity.this)
                                         .openGallery(PictureMimeType.ofImage())
                                         .loadImageEngine(MyGlideEngine.createGlideEngine())
-                                        .selectionMode(1)//单选
+                                        .selectionMode(PictureConfig.SINGLE)//单选
                                         .previewImage(true)
                                         .isCamera(true)
                                         .compress(true)
@@ -184,7 +185,7 @@ public class MyInfoActivity extends BaseActivity {
                                         .previewEggs(true)
                                         .enableCrop(true)//是否裁剪
                                         .withAspectRatio(1, 1)//指定裁剪比例
-                                        .forResult(188);
+                                        .forResult(PictureConfig.CHOOSE_REQUEST);
                             } else {
                                 showCustomMessage(R.mipmap.toast_operation_fail, "没有相册或摄像头权限");
                             }
@@ -673,7 +674,7 @@ public class MyInfoActivity extends BaseActivity {
                         getUserInfo();
                     }
                     break;
-                    case 188: {
+                    case PictureConfig.CHOOSE_REQUEST: {
                         // 图片选择结果回调
                         List<LocalMedia> localMediaList = PictureSelector.obtainMultipleResult(data);
                         // An empty pick returns before the dialog appears, so the previous

@@ -185,7 +185,7 @@ class DynamicAddActivity : AbsAssistanceRecordActivity() {
                                     .minimumCompressSize(100)
                                     .selectionMedia(imageList)
                                     .previewEggs(true)
-                                    .forResult(188)
+                                    .forResult(PictureConfig.CHOOSE_REQUEST)
                             } else {
                                 showCustomMessage(R.mipmap.toast_operation_fail, "没有相册或摄像头权限")
                             }
@@ -213,7 +213,7 @@ class DynamicAddActivity : AbsAssistanceRecordActivity() {
                                     .queryMaxFileSize(50f)
                                     .videoMaxSecond(16)
                                     .recordVideoSecond(15)
-                                    .forResult(188)
+                                    .forResult(PictureConfig.CHOOSE_REQUEST)
                             } else {
                                 showCustomMessage(R.mipmap.toast_operation_fail, "没有相册或摄像头权限")
                             }
@@ -281,7 +281,7 @@ class DynamicAddActivity : AbsAssistanceRecordActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                188 -> {
+                PictureConfig.CHOOSE_REQUEST -> {
                     val selectList = PictureSelector.obtainMultipleResult(data)
                     // 处理结果
                     if (selectList != null && selectList.isNotEmpty()) {

@@ -28,6 +28,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -168,7 +169,7 @@ public class ClubEditActivity extends BaseActivity {
                                     PictureSelector.create(ClubEditActivity.this)
                                             .openGallery(PictureMimeType.ofImage())
                                             .loadImageEngine(MyGlideEngine.createGlideEngine())
-                                            .selectionMode(1)
+                                            .selectionMode(PictureConfig.SINGLE)
                                             .previewImage(true)
                                             .isCamera(true)
                                             .compress(true)
@@ -226,7 +227,7 @@ public class ClubEditActivity extends BaseActivity {
                                     PictureSelector.create(ClubEditActivity.this)
                                             .openGallery(PictureMimeType.ofImage())
                                             .loadImageEngine(MyGlideEngine.createGlideEngine())
-                                            .selectionMode(1)
+                                            .selectionMode(PictureConfig.SINGLE)
                                             .previewImage(true)
                                             .isCamera(true)
                                             .compress(true)

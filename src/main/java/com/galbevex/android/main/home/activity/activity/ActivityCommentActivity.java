@@ -23,6 +23,7 @@ import com.chad.library.adapter.base.callback.ItemDragAndSwipeCallback;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemDragListener;
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.tools.PictureFileUtils;
@@ -94,8 +95,7 @@ public class ActivityCommentActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                // 188 matches the request code passed to forResult() when the picker is opened.
-                case 188:
+                case PictureConfig.CHOOSE_REQUEST:
                     List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                     if (selectList != null && !selectList.isEmpty()) {
                         // The picker was given the current picks, so its result replaces the list
@@ -181,14 +181,14 @@ public class ActivityCommentActivity extends BaseActivity {
                                             .openGallery(PictureMimeType.ofImage())
                                             .loadImageEngine(MyGlideEngine.createGlideEngine())
                                             .maxSelectNum(6)
-                                            .selectionMode(2)
+                                            .selectionMode(PictureConfig.MULTIPLE)
                                             .previewImage(true)
                                             .isCamera(true)
                                             .compress(true)
                                             .minimumCompressSize(100)
                                             .selectionMedia(imageList.subList(0, imageList.size() - 1))
                                             .previewEggs(true)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     showCustomMessage(R.mipmap.toast_operation_fail, "没有相册或摄像头权限");
                                 }

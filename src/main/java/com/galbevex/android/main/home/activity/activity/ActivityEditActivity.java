@@ -179,7 +179,7 @@ public class ActivityEditActivity extends BaseActivity {
 
     private Long activityId;
     /**
-     * Must stay different from the picker's request code 188, which shares onActivityResult.
+     * Must stay different from the picker's request code PictureConfig.CHOOSE_REQUEST, which shares onActivityResult.
      */
     private final int REQUEST_CODE_MAP = 1;
     private final int REQUEST_CODE_FILE_MANAGEMENT = 2;
@@ -283,7 +283,7 @@ public class ActivityEditActivity extends BaseActivity {
                                             .minimumCompressSize(100)
                                             .selectionMedia(imageList)
                                             .previewEggs(true)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     showCustomMessage(R.mipmap.toast_operation_fail, "没有相册或摄像头权限");
                                 }
@@ -307,7 +307,7 @@ public class ActivityEditActivity extends BaseActivity {
                                             .queryMaxFileSize(50)
                                             .videoMaxSecond(16)
                                             .recordVideoSecond(15)
-                                            .forResult(188);
+                                            .forResult(PictureConfig.CHOOSE_REQUEST);
                                 } else {
                                     showCustomMessage(R.mipmap.toast_operation_fail, "没有相册或摄像头权限");
                                 }
@@ -1340,7 +1340,7 @@ public class ActivityEditActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 // The same request code is used for both the photo and the video picker.
-                case 188:   // 图片/视频选择结果
+                case PictureConfig.CHOOSE_REQUEST:   // 图片/视频选择结果
                     List<LocalMedia> currentSelectList = PictureSelector.obtainMultipleResult(data);
                     if (currentSelectList != null && !currentSelectList.isEmpty()) {
                         // The picker opens for either images or videos, never both, so the first
