@@ -36,6 +36,7 @@ import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WbAuthListener;
 import com.sina.weibo.sdk.openapi.IWBAPI;
 import com.sina.weibo.sdk.openapi.WBAPIFactory;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
@@ -318,8 +319,8 @@ public class LoginActivity extends BaseActivity {
         BaseResp baseResp = event.getResp();
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                // type 1 is the SendAuth (login) response
-                if (baseResp.getType() == 1) {
+                // the SendAuth (login) response
+                if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     SendAuth.Resp resp = (SendAuth.Resp) baseResp;
                     String code = resp.code;
                     Login4WechatBody login4WechatBody = new Login4WechatBody();

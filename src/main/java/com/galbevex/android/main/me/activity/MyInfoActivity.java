@@ -61,6 +61,7 @@ import com.sina.weibo.sdk.common.UiError;
 import com.sina.weibo.sdk.openapi.IWBAPI;
 import com.sina.weibo.sdk.openapi.WBAPIFactory;
 import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
@@ -502,8 +503,8 @@ public class MyInfoActivity extends BaseActivity {
                 // end.
                 return;
             case BaseResp.ErrCode.ERR_OK:
-                // 1: SendAuth 授权回调
-                if (resp.getType() == 1) {
+                // SendAuth 授权回调
+                if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
                     //用微信返回的code绑定微信
                     String code = ((SendAuth.Resp) resp).code;
 
