@@ -44,6 +44,7 @@ import com.galbevex.android.common.base.BaseActivity;
 import com.galbevex.android.common.base.DataCallback;
 import com.galbevex.android.common.base.pagination.PageInfo;
 import com.galbevex.android.common.base.pagination.PageUserQuery;
+import com.galbevex.android.common.constant.BaseConstant;
 import com.galbevex.android.common.listener.HttpCallBackListener;
 import com.galbevex.android.common.listener.OnRecyclerViewItemListener;
 import com.galbevex.android.common.util.AppUtil;
@@ -724,7 +725,7 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
     public static void startActivityForResult(Activity activity, String userId) {
         Intent intent = new Intent(activity, IMUserInfoActivity.class);
         intent.putExtra("userId", userId);
-        // Callers that wait for a result from this page receive it under request code 12345.
-        activity.startActivityForResult(intent, 12345);
+        // Callers that wait for a result from this page receive it under request code REQUEST_CODE_NORMAL.
+        activity.startActivityForResult(intent, BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
     }
 }

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseFragment;
 import com.galbevex.android.common.base.DataCallback;
+import com.galbevex.android.common.constant.BaseConstant;
 import com.galbevex.android.common.util.SpannableBuilderUtil;
 import com.galbevex.android.main.common.datasource.CommonDataSource;
 import com.galbevex.android.main.common.model.FinderComparisonUseModel;
@@ -140,9 +141,9 @@ public class AssetsFinderTimesFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 12345 triggers a reload. resultCode is not checked, so a screen that
+        // Only request code REQUEST_CODE_NORMAL triggers a reload. resultCode is not checked, so a screen that
         // returns without a change also reloads.
-        if (requestCode == 12345) {
+        if (requestCode == BaseConstant.REQUEST.REQUEST_CODE_NORMAL) {
             refreshData();
         }
     }

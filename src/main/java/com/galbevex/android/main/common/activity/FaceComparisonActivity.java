@@ -24,6 +24,7 @@ import com.luck.picture.lib.entity.LocalMedia;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseActivity;
 import com.galbevex.android.common.base.DataCallback;
+import com.galbevex.android.common.constant.BaseConstant;
 import com.galbevex.android.common.util.GsonUtil;
 import com.galbevex.android.common.util.SpannableBuilderUtil;
 import com.galbevex.android.common.view.AnnulusView;
@@ -163,7 +164,7 @@ public class FaceComparisonActivity extends BaseActivity {
     }
 
     /**
-     * Called on start and again when request 12345 returns, so the counters reflect recharges.
+     * Called on start and again when request REQUEST_CODE_NORMAL returns, so the counters reflect recharges.
      */
     private void getFinderComparisonUseData() {
         textDataSource.getFinderComparisonUseData(new DataCallback<FinderComparisonUseModel>() {
@@ -298,7 +299,7 @@ public class FaceComparisonActivity extends BaseActivity {
         }
         // Checked apart from resultCode, so the counts are refetched even when that screen is
         // cancelled.
-        if (requestCode == 12345) {
+        if (requestCode == BaseConstant.REQUEST.REQUEST_CODE_NORMAL) {
             getFinderComparisonUseData();
         }
     }

@@ -11,6 +11,7 @@ import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseActivity;
+import com.galbevex.android.common.constant.BaseConstant;
 
 /**
  * 我的 OSPN 号
@@ -18,10 +19,10 @@ import com.galbevex.android.common.base.BaseActivity;
 public class OSPNNoActivity extends BaseActivity {
 
     /**
-     * MyInfoActivity reloads the profile on request code 12345 whatever the result.
+     * MyInfoActivity reloads the profile on request code REQUEST_CODE_NORMAL whatever the result.
      */
     public static void startActivityForResult(Activity activity, String ospnId) {
-        activity.startActivityForResult(new Intent(activity, OSPNNoActivity.class).putExtra("ospnId", ospnId), 12345);
+        activity.startActivityForResult(new Intent(activity, OSPNNoActivity.class).putExtra("ospnId", ospnId), BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
     }
 
     @Override

@@ -12,6 +12,7 @@ import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseActivity;
 import com.galbevex.android.common.base.DataCallback;
+import com.galbevex.android.common.constant.BaseConstant;
 import com.galbevex.android.main.common.body.UserBody;
 import com.galbevex.android.main.common.datasource.LoginDataSource;
 
@@ -24,10 +25,10 @@ public class PersonalSignatureActivity extends BaseActivity {
     private LoginDataSource loginDataSource;
 
     /**
-     * MyInfoActivity reloads the profile on request code 12345 whatever the result.
+     * MyInfoActivity reloads the profile on request code REQUEST_CODE_NORMAL whatever the result.
      */
     public static void startActivityForResult(Activity activity, String signature) {
-        activity.startActivityForResult(new Intent(activity, PersonalSignatureActivity.class).putExtra("signature", signature), 12345);
+        activity.startActivityForResult(new Intent(activity, PersonalSignatureActivity.class).putExtra("signature", signature), BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
     }
 
     @Override

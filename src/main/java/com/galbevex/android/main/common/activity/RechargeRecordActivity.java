@@ -186,12 +186,12 @@ public class RechargeRecordActivity extends BaseActivity {
     }
 
     /**
-     * Starts this screen with request code 12345; the context argument is only used to build the
+     * Starts this screen with request code REQUEST_CODE_NORMAL; the context argument is only used to build the
      * Intent.
      */
     public static void startActivityForResult(Fragment fragment, Context context) {
         Intent intent = new Intent(context, RechargeRecordActivity.class);
-        fragment.startActivityForResult(intent, 12345);
+        fragment.startActivityForResult(intent, BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
     }
 
     @Override

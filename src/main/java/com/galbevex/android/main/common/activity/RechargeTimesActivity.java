@@ -19,6 +19,7 @@ import cn.ycbjie.ycstatusbarlib.bar.StateAppBar;
 import com.blankj.utilcode.util.ToastUtils;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseActivity;
+import com.galbevex.android.common.constant.BaseConstant;
 import com.galbevex.android.common.util.PayHelperUtil;
 
 /**
@@ -137,17 +138,17 @@ public class RechargeTimesActivity extends BaseActivity {
     }
 
     /**
-     * Both launchers use request code 12345, the same code RechargeRecordActivity uses.
+     * Both launchers use request code REQUEST_CODE_NORMAL, the same code RechargeRecordActivity uses.
      */
     public static void startActivityForResult(Activity activity, Context context) {
         Intent intent = new Intent(context, RechargeTimesActivity.class);
-        activity.startActivityForResult(intent, 12345);
+        activity.startActivityForResult(intent, BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
 
     }
 
     public static void startActivityForResult(Fragment fragment, Context context) {
         Intent intent = new Intent(context, RechargeTimesActivity.class);
-        fragment.startActivityForResult(intent, 12345);
+        fragment.startActivityForResult(intent, BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
     }
 
     @Override

@@ -120,18 +120,18 @@ public class IssueListActivity extends BaseActivity {
                                 Intent intent = new Intent(mActivity, ActivityDetailActivity.class);
                                 intent.putExtra("activityId", Long.parseLong(item.getParams()));
                                 intent.putExtra("isEdit", true);
-                                // Request code 12345 makes onActivityResult auto-refresh the list
+                                // Request code REQUEST_CODE_NORMAL makes onActivityResult auto-refresh the list
                                 // when this screen returns.
-                                startActivityForResult(intent, 12345);
+                                startActivityForResult(intent, BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
                             } else if (item.getIssueType().equals("newsComparisonSend")) {
                                 Intent intent = new Intent(mActivity, NewsDetailActivity.class);
                                 intent.putExtra("newsId", Long.parseLong(item.getParams()));
                                 intent.putExtra("isEdit", true);
-                                startActivityForResult(intent, 12345);
+                                startActivityForResult(intent, BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
                             } else if (item.getIssueType().equals("clubComparisonSend")) {
                                 Intent intent = new Intent(mActivity, ClubMemberListManagementActivity.class);
                                 intent.putExtra("clubId", Long.parseLong(item.getParams()));
-                                startActivityForResult(intent, 12345);
+                                startActivityForResult(intent, BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
                             } else if (item.getIssueType().equals("finderComparisonSend")) {
                                 // Finder items open the sender's IM profile, so a sender id is
                                 // required.
@@ -340,7 +340,7 @@ public class IssueListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             // Returning from a screen opened from an issue item: reload the list
-            case 12345:
+            case BaseConstant.REQUEST.REQUEST_CODE_NORMAL:
                 if (refreshLayoutContent != null) {
                     // autoRefresh fires the refresh listener, so the list reloads from page 1
                     // through the REFRESH path.

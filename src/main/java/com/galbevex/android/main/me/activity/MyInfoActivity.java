@@ -34,6 +34,7 @@ import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseActivity;
 import com.galbevex.android.common.base.DataCallback;
 import com.galbevex.android.common.base.LocalCacheData;
+import com.galbevex.android.common.constant.BaseConstant;
 import com.galbevex.android.common.eventbus.WechatAuthEvent;
 import com.galbevex.android.common.util.GsonUtil;
 import com.galbevex.android.common.util.WechatUtil;
@@ -657,8 +658,8 @@ public class MyInfoActivity extends BaseActivity {
         if (requestCode == 11101) {
             Tencent.onActivityResultData(requestCode, resultCode, data, iUiListener);
         }
-        // Request code 12345 reloads the profile whatever the result code is.
-        if (requestCode == 12345) {
+        // Request code REQUEST_CODE_NORMAL reloads the profile whatever the result code is.
+        if (requestCode == BaseConstant.REQUEST.REQUEST_CODE_NORMAL) {
             getUserInfo();
         }
         // Every result is passed to the Weibo API, whatever its request code, so it can pick out

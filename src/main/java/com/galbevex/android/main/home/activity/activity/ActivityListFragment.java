@@ -36,6 +36,7 @@ import com.galbevex.android.common.base.BaseFragment;
 import com.galbevex.android.common.base.DataCallback;
 import com.galbevex.android.common.base.LocalCacheData;
 import com.galbevex.android.common.base.pagination.PageInfo;
+import com.galbevex.android.common.constant.BaseConstant;
 import com.galbevex.android.common.constant.BaseConstant.FilterType;
 import com.galbevex.android.common.constant.BaseConstant.PageStatus;
 import com.galbevex.android.common.eventbus.ActivityFilterEvent;
@@ -150,9 +151,9 @@ public class ActivityListFragment extends BaseFragment {
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), ActivityDetailActivity.class);
                 intent.putExtra("activityId", ((ActivityListModel) adapter.getData().get(position)).getId());
-                // Request code 12345 is matched in onActivityResult to reload the list after the
+                // Request code REQUEST_CODE_NORMAL is matched in onActivityResult to reload the list after the
                 // detail screen closes.
-                startActivityForResult(intent, 12345);
+                startActivityForResult(intent, BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
             }
         });
 
@@ -580,7 +581,7 @@ public class ActivityListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Reloads page 1 after the detail screen returns, whatever resultCode is.
-        if(requestCode == 12345) {
+        if(requestCode == BaseConstant.REQUEST.REQUEST_CODE_NORMAL) {
             getActivityList(PageStatus.NORMAL);
         }
     }

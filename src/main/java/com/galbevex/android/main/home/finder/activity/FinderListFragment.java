@@ -146,9 +146,9 @@ public class FinderListFragment extends BaseFragment {
                 // 跳转
                 Intent intent = new Intent(getActivity(), FinderDetailActivity.class);
                 intent.putExtra("finderId", ((FinderListModel) adapter.getData().get(position)).getId());
-                // 12345 must match the request code checked in onActivityResult, or returning from
+                // REQUEST_CODE_NORMAL must match the request code checked in onActivityResult, or returning from
                 // the detail screen will not reload the list.
-                startActivityForResult(intent, 12345);
+                startActivityForResult(intent, BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
             }
         });
 
@@ -479,7 +479,7 @@ public class FinderListFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The list reloads on any result code, including when the detail screen was simply closed.
-        if (requestCode == 12345) {
+        if (requestCode == BaseConstant.REQUEST.REQUEST_CODE_NORMAL) {
             // 从详情页返回后刷新列表
             getFinderList(BaseConstant.PageStatus.NORMAL);
         }

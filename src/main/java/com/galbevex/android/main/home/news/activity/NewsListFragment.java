@@ -138,9 +138,9 @@ public class NewsListFragment extends BaseFragment {
         // The position indexes the adapter's data list; the cast holds because the adapter only
         // receives NewsListModel pages.
         intent.putExtra("newsId", ((NewsListModel) adapter.getData().get(position)).getId());
-        // Request code 12345 must match the check in onActivityResult, which reloads page one on
+        // Request code REQUEST_CODE_NORMAL must match the check in onActivityResult, which reloads page one on
         // return.
-        startActivityForResult(intent, 12345);
+        startActivityForResult(intent, BaseConstant.REQUEST.REQUEST_CODE_NORMAL);
       }
     });
 
@@ -481,7 +481,7 @@ public class NewsListFragment extends BaseFragment {
   @Override
   public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
     // Matches the request code used when a news detail is opened.
-    if (requestCode == 12345) {
+    if (requestCode == BaseConstant.REQUEST.REQUEST_CODE_NORMAL) {
       getNewsList(BaseConstant.PageStatus.NORMAL);
     }
   }
