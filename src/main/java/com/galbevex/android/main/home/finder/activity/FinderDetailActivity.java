@@ -302,7 +302,7 @@ public class FinderDetailActivity extends BaseActivity {
                     return;
                 }
                 // true when scrolling back to the previous page
-                boolean flag = false;
+                boolean isScrollingBack = false;
                 // onPageScrolled reports the left page of the pair on screen. Equal to the old
                 // page means moving forward to old + 1; there is nothing to interpolate past the
                 // last page.
@@ -315,7 +315,7 @@ public class FinderDetailActivity extends BaseActivity {
                     // A smaller position means moving back to old - 1. The offset then grows
                     // toward the old page, so the interpolation uses 1 - offset.
                     if (oldMediaPosition > position) {
-                        flag = true;
+                        isScrollingBack = true;
                         newMediaPosition = oldMediaPosition - 1;
                         if (newMediaPosition < 0) {
                             return;
@@ -357,13 +357,13 @@ public class FinderDetailActivity extends BaseActivity {
                 // new page. Example: old 810, new 1440, forward at offset 0.5 gives 1125. Going
                 // back at offset 0.75, t = 0.25, giving 810 + 157 = 967.
                 if (newViewPagerHeight > oldViewPagerHeight) {
-                    if (flag) {
+                    if (isScrollingBack) {
                         layoutParams.height = oldViewPagerHeight + (int) ((newViewPagerHeight - oldViewPagerHeight) * (1.0f - positionOffset));
                     } else {
                         layoutParams.height = oldViewPagerHeight + (int) ((newViewPagerHeight - oldViewPagerHeight) * positionOffset);
                     }
                 } else {
-                    if (flag) {
+                    if (isScrollingBack) {
                         layoutParams.height = oldViewPagerHeight - (int) ((oldViewPagerHeight - newViewPagerHeight) * (1.0f - positionOffset));
                     } else {
                         layoutParams.height = oldViewPagerHeight - (int) ((oldViewPagerHeight - newViewPagerHeight) * positionOffset);

@@ -305,17 +305,17 @@ public class NewsDetailActivity extends BaseActivity {
         viewPagerMedia.setAdapter(pagerAdapter);
         viewPagerMedia.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // Heights are only animated between a drag start (state 1) and the idle state
                 // (state 0); programmatic page changes such as setCurrentItem(0) on refresh leave
                 // the height alone.
                 if (isChange) {
-                    boolean isScroll = true;
+                    boolean isScrollingBack = true;
                     // When the reported position equals the old page, the user is dragging toward
                     // the next page; when it is smaller, toward the previous one.
-                    if (oldMediaPosition == i) {
+                    if (oldMediaPosition == position) {
                         // 向右滑动
-                        isScroll = false;
+                        isScrollingBack = false;
                         // 当前页的下一页
                         newMediaPosition = oldMediaPosition + 1;
                         if (newMediaPosition < newsDetailModel.getMediaList().size()) {
@@ -324,7 +324,7 @@ public class NewsDetailActivity extends BaseActivity {
                             return;
                         }
                     } else {
-                        if (oldMediaPosition > i) {
+                        if (oldMediaPosition > position) {
                             // 向左滑动
                             // 当前页的上一页
                             newMediaPosition = oldMediaPosition - 1;
@@ -336,15 +336,14 @@ public class NewsDetailActivity extends BaseActivity {
                         } else {
                             // A reported position past the old page means the pager skipped ahead,
                             // so only the old page is resynced and no height is computed.
-                            oldMediaPosition = i;
+                            oldMediaPosition = position;
                             return;
                         }
                     }
-                    int offsetPx = i1;
-                    // A zero pixel offset means the pager has settled exactly on page i, which
+                    // A zero pixel offset means the pager has settled exactly on that position, which
                     // becomes the new reference page.
-                    if (offsetPx == 0) {
-                        oldMediaPosition = i;
+                    if (positionOffsetPixels == 0) {
+                        oldMediaPosition = position;
                         return;
                     }
                     // 更新容器高度
@@ -371,21 +370,21 @@ public class NewsDetailActivity extends BaseActivity {
                     int oldPagerHeight = (int) (getResources().getDisplayMetrics().widthPixels * oldRatio);
                     if (newPagerHeight > oldPagerHeight) {
                         // 高度增加
-                        if (isScroll) {
+                        if (isScrollingBack) {
                             // 容器高度+已完成滑动对应高度的新增高度*当前偏移率
-                            lp.height = oldPagerHeight + (int)(((newPagerHeight - oldPagerHeight)) * (1 - v));
+                            lp.height = oldPagerHeight + (int)(((newPagerHeight - oldPagerHeight)) * (1 - positionOffset));
                         } else {
                             // 容器高度+已完成滑动对应高度的新增高度*当前偏移率
-                            lp.height = oldPagerHeight + (int)(((newPagerHeight - oldPagerHeight)) * v);
+                            lp.height = oldPagerHeight + (int)(((newPagerHeight - oldPagerHeight)) * positionOffset);
                         }
                     } else {
                         // 高度缩小
-                        if (isScroll) {
+                        if (isScrollingBack) {
                             // 容器高度-已完成滑动对应高度的减少高度*当前偏移率
-                            lp.height = oldPagerHeight - (int)(((oldPagerHeight - newPagerHeight)) * (1 - v));
+                            lp.height = oldPagerHeight - (int)(((oldPagerHeight - newPagerHeight)) * (1 - positionOffset));
                         } else {
                             // 容器高度-已完成滑动对应高度的减少高度*当前偏移率
-                            lp.height = oldPagerHeight - (int)(((oldPagerHeight - newPagerHeight)) * v);
+                            lp.height = oldPagerHeight - (int)(((oldPagerHeight - newPagerHeight)) * positionOffset);
                         }
                     }
                     viewPagerMedia.setLayoutParams(lp);
@@ -393,17 +392,17 @@ public class NewsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
                 // 0：滑动结束，空闲状态 1：拖动中 2：滑动中
-                switch (i) {
+                switch (state) {
                     // Idle: the settled page, if it is a video, is started again; resume() reopens
                     // a video whose playback was stopped when dragging away.
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // 页面切换了
                         isChange = false;
                         if (newsDetailModel.getMediaList().get(viewPagerMedia.getCurrentItem()).getMediaType() == 1) {
@@ -415,7 +414,7 @@ public class NewsDetailActivity extends BaseActivity {
                         break;
                     // Drag start: a playing video on the page being left is stopped, and height
                     // animation is switched on.
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         isChange = true;
                         if (newsDetailModel.getMediaList().get(oldMediaPosition).getMediaType() == 1) {
                             // 判断原来是否是视频,滑走就停止播放
