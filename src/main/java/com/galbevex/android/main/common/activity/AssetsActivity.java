@@ -3,6 +3,7 @@ package com.galbevex.android.main.common.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -94,7 +95,7 @@ public class AssetsActivity extends BaseActivity {
             @Override
             public IPagerTitleView getTitleView(Context context, final int position) {
                 SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
-                TextViewUtil1.setTextStyle(simplePagerTitleView, 1);
+                TextViewUtil1.setTextStyle(simplePagerTitleView, Typeface.BOLD);
                 simplePagerTitleView.setText(mTitleList.get(position));
                 simplePagerTitleView.setTextSize(16);
                 simplePagerTitleView.setNormalColor(ContextCompat.getColor(mContext, R.color.color_normal));

@@ -114,8 +114,8 @@ class AssistanceRecordDetailActivity : AbsAssistanceRecordActivity() {
                 val responseBody = response.body()
                 responseBody?.let {
                     if (it.code == 200) {
-                        // -1 is Activity.RESULT_OK, which tells the caller the record was deleted.
-                        setResult(-1)
+                        // RESULT_OK tells the caller the record was deleted.
+                        setResult(RESULT_OK)
                         finish()
                         showCustomMessage(R.mipmap.toast_operation_success, it.message)
                     } else {

@@ -124,8 +124,8 @@ public class ActivityListFragment extends BaseFragment {
         refreshLayoutContent.setOnRefreshListener(refreshLayout -> getActivityList(PageStatus.REFRESH));
         refreshLayoutContent.setOnLoadMoreListener(refreshLayout -> getActivityList(PageStatus.LOADMORE));
 
-        // Two columns; orientation 1 is vertical.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, 1);
+        // Two columns.
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
 
         recyclerViewContent.setLayoutManager(staggeredGridLayoutManager);
