@@ -49,7 +49,7 @@ abstract class AbsAssistanceRecordActivity : BaseActivity() {
     open fun initView() {
         // The adapter gets mediaList itself, so adding to it shows up in the grid. onlyShow() is
         // called here during onCreate, so overrides must not depend on later state.
-        activityMediaGridAdapter = ActivityMediaGridAdapter(R.layout.item_media, mediaList as List<ActivityMediaModel>?, onlyShow())
+        activityMediaGridAdapter = ActivityMediaGridAdapter(R.layout.item_media, mediaList, onlyShow())
         // Media are shown four per row.
         mediaView.layoutManager = GridLayoutManager(this, 4)
         mediaView.adapter = activityMediaGridAdapter

@@ -1,6 +1,5 @@
 package com.galbevex.android.main.home.activity.adapter
 
-import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseItemDraggableAdapter
@@ -25,13 +24,13 @@ abstract class AbsMediaGridAdapter<T : IMediaGrid>(
                 helper.setVisible(R.id.button_item_delete, false)
                 helper.setVisible(R.id.imageView_item_video_icon, false)
                 Glide.with(helper.itemView.context).load(R.mipmap.save_upload_image)
-                    .into(helper.getView<View>(R.id.imageView_item_media) as ImageView)
+                    .into(helper.getView<ImageView>(R.id.imageView_item_media))
                 return
             } else if (helper.adapterPosition == mData.size - 1) {
                 helper.setVisible(R.id.button_item_delete, false)
                 helper.setVisible(R.id.imageView_item_video_icon, false)
                 Glide.with(helper.itemView.context).load(R.mipmap.save_upload_video)
-                    .into(helper.getView<View>(R.id.imageView_item_media) as ImageView)
+                    .into(helper.getView<ImageView>(R.id.imageView_item_media))
                 return
             }
             // Delete clicks reach the adapter's child-click listener.
@@ -48,10 +47,10 @@ abstract class AbsMediaGridAdapter<T : IMediaGrid>(
         // display-only mode the delete button and video icon keep their layout visibility.
         if (item.getId() == null) {
             Glide.with(helper.itemView.context).load(item.getLocalPath())
-                .into(helper.getView<View>(R.id.imageView_item_media) as ImageView)
+                .into(helper.getView<ImageView>(R.id.imageView_item_media))
         } else {
             Glide.with(helper.itemView.context).load(item.getCoverUrl())
-                .into(helper.getView<View>(R.id.imageView_item_media) as ImageView)
+                .into(helper.getView<ImageView>(R.id.imageView_item_media))
         }
     }
 

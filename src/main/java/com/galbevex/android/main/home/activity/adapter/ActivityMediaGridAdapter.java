@@ -9,14 +9,14 @@ import java.util.List;
 public class ActivityMediaGridAdapter extends AbsMediaGridAdapter<ActivityMediaModel> {
 
     /**
-     * Defaults to a grid without delete buttons. Pass true to the three-argument form to enable
-     * them.
+     * Defaults to an editable grid, with delete buttons and the two add tiles. Pass true to the
+     * three-argument form to only show the media.
      */
     public ActivityMediaGridAdapter(int layoutResId, @Nullable List<ActivityMediaModel> data) {
         this(layoutResId, data, false);
     }
 
-    public ActivityMediaGridAdapter(int layoutResId, @Nullable List<ActivityMediaModel> data, boolean deletable) {
-        super(layoutResId, data, deletable);
+    public ActivityMediaGridAdapter(int layoutResId, @Nullable List<ActivityMediaModel> data, boolean onlyShow) {
+        super(layoutResId, data, onlyShow);
     }
 }
