@@ -344,9 +344,9 @@ public class CommonDataSource extends BaseDataSource {
     }
 
     // 我的发布消息阅读状态改变
-    public Call changeIssueMessageReadState(Long contractId, final DataCallback callback) {
-        // contractId is forwarded as given, with no null check made here.
-        Call<BaseResponseBody> call = commonApi.changeIssueMessageReadState(contractId);
+    public Call changeIssueMessageReadState(Long issueId, final DataCallback callback) {
+        // issueId is forwarded as given, with no null check made here.
+        Call<BaseResponseBody> call = commonApi.changeIssueMessageReadState(issueId);
         callList.add(call);
         call.enqueue(new Callback<BaseResponseBody>() {
             @Override

@@ -282,11 +282,11 @@ public class AssistanceDataSource extends BaseDataSource {
     }
 
     /**
-     * Both ids are passed to the API. The answer arrives as a String payload inside
-     * BaseResponseBody.
+     * The state and the assistance id are passed to the API. The answer arrives as a String
+     * payload inside BaseResponseBody.
      */
-    public void isVisible(String id,String userId, CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>> callback) {
-        Call<BaseResponseBody<String>> call = assistanceApi.isVisible(id,userId);
+    public void isVisible(String state,String id, CacheDataSource.Companion.CacheDataCallback<BaseResponseBody<String>> callback) {
+        Call<BaseResponseBody<String>> call = assistanceApi.isVisible(state,id);
         callList.add(call);
         call.enqueue(callback);
     }
