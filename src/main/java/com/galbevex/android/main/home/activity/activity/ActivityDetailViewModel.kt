@@ -22,8 +22,8 @@ class ActivityDetailViewModel : ViewModel() {
 
     private val listParams = MutableLiveData<Map<String, String>>()
 
-    fun setDataSource(activityDataSource: TitbitsDataSource?) {
-        this.titbitsDataSource = activityDataSource
+    fun setDataSource(titbitsDataSource: TitbitsDataSource?) {
+        this.titbitsDataSource = titbitsDataSource
     }
 
     fun isMore(): Boolean {

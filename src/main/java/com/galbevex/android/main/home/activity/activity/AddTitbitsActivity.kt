@@ -334,10 +334,10 @@ open class AddTitbitsActivity : AbsTitbitsActivity() {
     private fun compressVideo(index: Int) {
         val video = videoList[index]
         val srcPath = video.path
-        val videoFrame = MediaMetadataRetriever()
-        videoFrame.setDataSource(srcPath)
-        val srcBitmap = videoFrame.frameAtTime!!
-        videoFrame.release()
+        val retriever = MediaMetadataRetriever()
+        retriever.setDataSource(srcPath)
+        val srcBitmap = retriever.frameAtTime!!
+        retriever.release()
         video.width = srcBitmap.width
         video.height = srcBitmap.height
         val cutPath = "${getExternalFilesDir("PPEAKK")!!.path}/video_${System.currentTimeMillis()}.jpg"
@@ -350,7 +350,7 @@ open class AddTitbitsActivity : AbsTitbitsActivity() {
         val fileFormat = srcPath.substring(i)
         val targetPath = "${getExternalFilesDir("PPEAKK")!!.path}/video_${System.currentTimeMillis()}${fileFormat}"
 
-        val subscribe = VideoCompress.compressVideoLow(srcPath, targetPath, object : VideoCompress.CompressListener {
+        val videoCompressTask = VideoCompress.compressVideoLow(srcPath, targetPath, object : VideoCompress.CompressListener {
             override fun onStart() {
                 videoCompressProgressDialog?.setMessage("压缩第${index + 1}个")
             }
@@ -381,7 +381,7 @@ open class AddTitbitsActivity : AbsTitbitsActivity() {
                 videoCompressProgressDialog?.setProgress(percent.toInt())
             }
         })
-        videoCompressTaskList.add(subscribe)
+        videoCompressTaskList.add(videoCompressTask)
     }
 
 

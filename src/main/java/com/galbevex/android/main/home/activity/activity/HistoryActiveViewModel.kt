@@ -20,8 +20,8 @@ class HistoryActiveViewModel : ViewModel() {
 
     private val listParams = MutableLiveData<Map<String, String>>()
 
-    fun setDataSource(activityDataSource: HistoryActiveDataSource) {
-        this.activeDataSource = activityDataSource
+    fun setDataSource(activeDataSource: HistoryActiveDataSource) {
+        this.activeDataSource = activeDataSource
     }
 
     var isMore: Boolean = false
