@@ -38,7 +38,8 @@ public class HomeFragment extends BaseFragment implements TabLayout.BaseOnTabSel
     private List<Fragment> homeFragmentList = new ArrayList<>();
     private List<String> titleList = new ArrayList<>();
     /**
-     * Ranges from 0 to 2, matching fragment1 to fragment3, and is read by onHiddenChanged.
+     * Ranges from 0 to 2, matching activityListFragment, newsListFragment and finderListFragment,
+     * and is read by onHiddenChanged.
      */
     private int selectedTabPosition;
     /**
@@ -46,23 +47,23 @@ public class HomeFragment extends BaseFragment implements TabLayout.BaseOnTabSel
      */
     private boolean isFirstEnter = true;
 
-    private ActivityListFragment fragment1;
-    private NewsListFragment fragment2;
-    private FinderListFragment fragment3;
+    private ActivityListFragment activityListFragment;
+    private NewsListFragment newsListFragment;
+    private FinderListFragment finderListFragment;
 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        fragment1 = new ActivityListFragment();
-        fragment2 = new NewsListFragment();
-        fragment3 = new FinderListFragment();
+        activityListFragment = new ActivityListFragment();
+        newsListFragment = new NewsListFragment();
+        finderListFragment = new FinderListFragment();
 
         // Fragments and titles are matched by index, so tab i shows fragment i with title i. Keep
         // both lists in the same order.
-        homeFragmentList.add(fragment1);
-        homeFragmentList.add(fragment2);
-        homeFragmentList.add(fragment3);
+        homeFragmentList.add(activityListFragment);
+        homeFragmentList.add(newsListFragment);
+        homeFragmentList.add(finderListFragment);
         titleList.add("公益活动");
         titleList.add("身边好事");
         titleList.add("拍照寻人");
@@ -105,12 +106,12 @@ public class HomeFragment extends BaseFragment implements TabLayout.BaseOnTabSel
         tab.getCustomView().findViewById(R.id.view_tabItem_home_indicator).setVisibility(View.VISIBLE);
         // Every selection after the first reloads the list of the tab just chosen.
         if (!isFirstEnter){
-            if (selectedTabPosition==0&&fragment1!=null){
-                fragment1.refreshData();
-            }else if (selectedTabPosition==1&&fragment2!=null){
-                fragment2.refreshData();
-            }else if (selectedTabPosition==2&&fragment3!=null){
-                fragment3.refreshData();
+            if (selectedTabPosition==0&&activityListFragment!=null){
+                activityListFragment.refreshData();
+            }else if (selectedTabPosition==1&&newsListFragment!=null){
+                newsListFragment.refreshData();
+            }else if (selectedTabPosition==2&&finderListFragment!=null){
+                finderListFragment.refreshData();
             }
         }
         isFirstEnter =false;
@@ -138,12 +139,12 @@ public class HomeFragment extends BaseFragment implements TabLayout.BaseOnTabSel
         LogUtils.d("blue", "onHiddenChanged()");
         // When the fragment becomes visible again, the current tab's list reloads.
         if (!hidden){
-            if (selectedTabPosition==0&&fragment1!=null){
-                fragment1.refreshData();
-            }else if (selectedTabPosition==1&&fragment2!=null){
-                fragment2.refreshData();
-            }else if (selectedTabPosition==2&&fragment3!=null){
-                fragment3.refreshData();
+            if (selectedTabPosition==0&&activityListFragment!=null){
+                activityListFragment.refreshData();
+            }else if (selectedTabPosition==1&&newsListFragment!=null){
+                newsListFragment.refreshData();
+            }else if (selectedTabPosition==2&&finderListFragment!=null){
+                finderListFragment.refreshData();
             }
         }
     }

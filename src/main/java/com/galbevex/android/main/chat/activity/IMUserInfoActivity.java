@@ -140,9 +140,9 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
 
     private CommonDataSource commonDataSource;
     private MeModel mUserInfo;
-    private ClubListAdapter baseAdapter3;
-    private ActivitiesMoreListAdapter baseAdapter1;
-    private ActivitiesMoreListAdapter baseAdapter2;
+    private ClubListAdapter participationCorporationAdapter;
+    private ActivitiesMoreListAdapter publishedActivitiesAdapter;
+    private ActivitiesMoreListAdapter participationActivitiesAdapter;
 
     private ContactViewModel contactViewModel;
     private UserViewModel userViewModel;
@@ -188,7 +188,7 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
         selectSinglePopupWindow = new ListSingleSelectTextPopup(mActivity);
         selectSinglePopupWindow.setOnItemListener(this);
 
-        baseAdapter1 = new ActivitiesMoreListAdapter();
+        publishedActivitiesAdapter = new ActivitiesMoreListAdapter();
         rv_publishedActivities.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rv_publishedActivities.addItemDecoration(new SpacesItemDecoration(DisplayUtil.dp2px(this, 3)));
         rv_publishedActivities.addOnItemTouchListener(new OnItemClickListener() {
@@ -202,9 +202,9 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
                 startActivity(intent);
             }
         });
-        rv_publishedActivities.setAdapter(baseAdapter1);
+        rv_publishedActivities.setAdapter(publishedActivitiesAdapter);
 
-        baseAdapter2 = new ActivitiesMoreListAdapter();
+        participationActivitiesAdapter = new ActivitiesMoreListAdapter();
         rv_participationActivities.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rv_participationActivities.addItemDecoration(new SpacesItemDecoration(DisplayUtil.dp2px(this, 3)));
         rv_participationActivities.addOnItemTouchListener(new OnItemClickListener() {
@@ -216,9 +216,9 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
                 startActivity(intent);
             }
         });
-        rv_participationActivities.setAdapter(baseAdapter2);
+        rv_participationActivities.setAdapter(participationActivitiesAdapter);
 
-        baseAdapter3 = new ClubListAdapter();
+        participationCorporationAdapter = new ClubListAdapter();
         rv_participationCorporation.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rv_participationCorporation.addItemDecoration(new SpacesItemDecoration(DisplayUtil.dp2px(this, 3)));
         rv_participationCorporation.addOnItemTouchListener(new OnItemClickListener() {
@@ -230,7 +230,7 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
                 startActivity(intent);
             }
         });
-        rv_participationCorporation.setAdapter(baseAdapter3);
+        rv_participationCorporation.setAdapter(participationCorporationAdapter);
         initDatas();
     }
     @Override
@@ -483,10 +483,10 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
                     if (data.getList().size() > 3) {
                         tv_publishedActivities_more.setVisibility(View.VISIBLE);
                         //获取前三条数据
-                        baseAdapter1.setNewData(data.getList().subList(0, 3));
+                        publishedActivitiesAdapter.setNewData(data.getList().subList(0, 3));
                     } else {
                         tv_publishedActivities_more.setVisibility(View.GONE);
-                        baseAdapter1.setNewData(data.getList());
+                        publishedActivitiesAdapter.setNewData(data.getList());
                     }
                 } else {
                     ll_publishedActivitiesLayout.setVisibility(View.GONE);
@@ -515,10 +515,10 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
                     if (data.getList().size() > 3) {
                         tv_participationActivities_more.setVisibility(View.VISIBLE);
                         //获取前三条数据
-                        baseAdapter2.setNewData(data.getList().subList(0, 3));
+                        participationActivitiesAdapter.setNewData(data.getList().subList(0, 3));
                     } else {
                         tv_participationActivities_more.setVisibility(View.GONE);
-                        baseAdapter2.setNewData(data.getList());
+                        participationActivitiesAdapter.setNewData(data.getList());
                     }
                 } else {
                     ll_participationActivitiesLayout.setVisibility(View.GONE);
@@ -547,10 +547,10 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
                     if (data.getList().size() > 3) {
                         tv_participationCorporation_more.setVisibility(View.VISIBLE);
                         //获取前三条数据
-                        baseAdapter3.setNewData(data.getList().subList(0, 3));
+                        participationCorporationAdapter.setNewData(data.getList().subList(0, 3));
                     } else {
                         tv_participationCorporation_more.setVisibility(View.GONE);
-                        baseAdapter3.setNewData(data.getList());
+                        participationCorporationAdapter.setNewData(data.getList());
                     }
                 } else {
                     ll_participationCorporationLayout.setVisibility(View.GONE);
@@ -661,7 +661,7 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
                 showErrorMessage("OSPN号为空！");
             }
         } else if (view.getId() == R.id.btn_sendMessage) {
-            getIMUserProfile();
+            openConversation();
         } else if (view.getId() == R.id.tv_publishedActivities_more) {
             ActivitiesMoreListActivity.startActivityForResult(mActivity, 1, userId);
         } else if (view.getId() == R.id.tv_participationActivities_more) {
@@ -685,7 +685,7 @@ public class IMUserInfoActivity extends BaseActivity implements OnRecyclerViewIt
     /**
      * 打开与该用户的单聊会话
      */
-    private void getIMUserProfile() {
+    private void openConversation() {
         // Sending a message needs a non-empty uid, because the single-chat conversation is keyed
         // by it.
         if (imUserInfo == null || TextUtils.isEmpty(imUserInfo.uid)) {

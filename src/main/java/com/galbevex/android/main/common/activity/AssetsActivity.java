@@ -62,8 +62,8 @@ public class AssetsActivity extends BaseActivity {
      * neither updates it nor calls switchTabRefreshData.
      */
     private int tabSelectedPosition = 0;
-    private AssetsIntegralFragment homeFragment1;
-    private AssetsFinderTimesFragment homeFragment2;
+    private AssetsIntegralFragment integralFragment;
+    private AssetsFinderTimesFragment finderTimesFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class AssetsActivity extends BaseActivity {
 
     private void initMagicIndicator() {
         // The tab titles come from a string array resource. Position 0 and 1 of that array must
-        // line up with homeFragment1 and homeFragment2 as added in initFragments.
+        // line up with integralFragment and finderTimesFragment as added in initFragments.
         mTitleList = Arrays.asList(StringUtils.getStringArray(R.array.strings_my_assets_tab_title));
         mi_magicIndicator.setBackgroundColor(ContextCompat.getColor(mContext, R.color.color_white));
         mCommonNavigator = new CommonNavigator(mContext);
@@ -135,10 +135,10 @@ public class AssetsActivity extends BaseActivity {
 
     private void initFragments() {
         mFragments = new ArrayList<>();
-        homeFragment1 = AssetsIntegralFragment.getInstance();
-        homeFragment2 = AssetsFinderTimesFragment.getInstance();
-        mFragments.add(homeFragment1);
-        mFragments.add(homeFragment2);
+        integralFragment = AssetsIntegralFragment.getInstance();
+        finderTimesFragment = AssetsFinderTimesFragment.getInstance();
+        mFragments.add(integralFragment);
+        mFragments.add(finderTimesFragment);
 
         mViewPagerAdapter = new CommentViewPagerAdapter(getSupportFragmentManager());
         mViewPagerAdapter.setData(mFragments, null);
@@ -153,13 +153,13 @@ public class AssetsActivity extends BaseActivity {
         // Positions other than 0 and 1 do nothing.
         switch (tabSelectedPosition) {
             case 0:
-                if (homeFragment1 != null) {
-                    homeFragment1.refreshData();
+                if (integralFragment != null) {
+                    integralFragment.refreshData();
                 }
                 break;
             case 1:
-                if (homeFragment2 != null) {
-                    homeFragment2.refreshData();
+                if (finderTimesFragment != null) {
+                    finderTimesFragment.refreshData();
                 }
                 break;
         }

@@ -1028,8 +1028,8 @@ public class AssistanceEditActivity extends BaseActivity {
                         media.setMediaType(0);
                         imagesMediaList.add(media);
                     }
-                    AssistanceMediaModel avatarMedia = new AssistanceMediaModel();
-                    imagesMediaList.add(avatarMedia);
+                    AssistanceMediaModel imagesAddMedia = new AssistanceMediaModel();
+                    imagesMediaList.add(imagesAddMedia);
                     imagesMediaGridAdapter.setNewData(imagesMediaList);
                 }
                 break;

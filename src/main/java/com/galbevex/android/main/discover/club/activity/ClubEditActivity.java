@@ -699,16 +699,16 @@ public class ClubEditActivity extends BaseActivity {
                     clubBody.setLongitude(longitude);
                     break;
                 case REQUEST_CODE_LOGO_MEDIA:
-                    List<LocalMedia> localMedias1 = PictureSelector.obtainMultipleResult(data);
+                    List<LocalMedia> logoLocalMedias = PictureSelector.obtainMultipleResult(data);
                     // An empty picker result leaves the grid and the local list as they were.
-                    if (localMedias1 == null || localMedias1.isEmpty()) {
+                    if (logoLocalMedias == null || logoLocalMedias.isEmpty()) {
                         return;
                     }
-                    logoLocalMediaList = localMedias1;
+                    logoLocalMediaList = logoLocalMedias;
                     // The grid is rebuilt only from the picker result, so afterwards it holds just
                     // local picks plus the placeholder.
                     logoMediaList.clear();
-                    for (LocalMedia localMedia : localMedias1) {
+                    for (LocalMedia localMedia : logoLocalMedias) {
                         ClubMediaModel clubMediaModel = new ClubMediaModel();
                         clubMediaModel.setLocalPath(localMedia.getPath());
                         clubMediaModel.setLocalCompressPath(localMedia.getCompressPath());
@@ -725,14 +725,14 @@ public class ClubEditActivity extends BaseActivity {
                     logoMediaGridAdapter.setNewData(logoMediaList);
                     break;
                 case REQUEST_CODE_OFFICIAL_CREDENTIALS_MEDIA:
-                    List<LocalMedia> localMedias2 = PictureSelector.obtainMultipleResult(data);
-                    if (localMedias2 == null || localMedias2.isEmpty()) {
+                    List<LocalMedia> officialCredentialsLocalMedias = PictureSelector.obtainMultipleResult(data);
+                    if (officialCredentialsLocalMedias == null || officialCredentialsLocalMedias.isEmpty()) {
                         return;
                     }
                     // Same rebuild as the logo grid, for the credential images.
-                    officialCredentialsLocalMediaList = localMedias2;
+                    officialCredentialsLocalMediaList = officialCredentialsLocalMedias;
                     officialCredentialsMediaList.clear();
-                    for (LocalMedia localMedia : localMedias2) {
+                    for (LocalMedia localMedia : officialCredentialsLocalMedias) {
                         ClubMediaModel clubMediaModel = new ClubMediaModel();
                         clubMediaModel.setLocalPath(localMedia.getPath());
                         clubMediaModel.setLocalCompressPath(localMedia.getCompressPath());

@@ -621,12 +621,12 @@ public class ActivityEditActivity extends BaseActivity {
                 // 条件选择器初始化
                 regionPickerView = new OptionsPickerBuilder(this, (options1, options2, options3, v) -> {
                     //返回的分别是三个级别的选中位置
-                    RegionStackModel mode1 = cityModel.getProvinceList().get(options1);
+                    RegionStackModel province = cityModel.getProvinceList().get(options1);
                     // The three option indexes address the province, city and district lists at
                     // matching depths, the same lists passed to setPicker below.
-                    RegionStackModel mode2 = cityModel.getCityListList().get(options1).get(options2);
-                    RegionStackModel mode3 = cityModel.getDistrictListListList().get(options1).get(options2).get(options3);
-                    String region = mode1.getName() + "," + mode2.getName() + "," + mode3.getName();
+                    RegionStackModel city = cityModel.getCityListList().get(options1).get(options2);
+                    RegionStackModel district = cityModel.getDistrictListListList().get(options1).get(options2).get(options3);
+                    String region = province.getName() + "," + city.getName() + "," + district.getName();
                     if (!TextUtils.isEmpty(region)) {
                         textViewRegion.setText(region);
                     }
@@ -642,7 +642,7 @@ public class ActivityEditActivity extends BaseActivity {
                     } else {
                         activityLocationModel = activityBody.getLocationList().get(0);
                     }
-                    activityLocationModel.setRegionId(mode3.getId());
+                    activityLocationModel.setRegionId(district.getId());
                 })
                         .setLayoutRes(R.layout.custom_popupwindow_region, new CustomListener() {
                             @Override
