@@ -83,7 +83,7 @@ public class MeFragment extends BaseFragment {
     TextView tv_noticeNum;
 
     @BindView(R.id.rv_menu)
-    RecyclerView tv_rv_menu;
+    RecyclerView rv_menu;
 
     private List<MeMenuModel> meMenuList;
     private MeMenuAdapter meMenuAdapter;
@@ -165,8 +165,8 @@ public class MeFragment extends BaseFragment {
 
     private void initViews() {
         meMenuAdapter = new MeMenuAdapter(R.layout.item_me_menu, R.layout.item_section_10dp, meMenuList);
-        tv_rv_menu.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
-        tv_rv_menu.addOnItemTouchListener(new OnItemClickListener() {
+        rv_menu.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
+        rv_menu.addOnItemTouchListener(new OnItemClickListener() {
 
             @Override
             public void onSimpleItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -222,7 +222,7 @@ public class MeFragment extends BaseFragment {
                 }
             }
         });
-        tv_rv_menu.setAdapter(meMenuAdapter);
+        rv_menu.setAdapter(meMenuAdapter);
 
 
     }

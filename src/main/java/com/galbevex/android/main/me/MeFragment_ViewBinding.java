@@ -73,7 +73,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     });
     target.tv_issueNum = Utils.findRequiredViewAsType(source, R.id.tv_issueNum, "field 'tv_issueNum'", TextView.class);
     target.tv_noticeNum = Utils.findRequiredViewAsType(source, R.id.tv_noticeNum, "field 'tv_noticeNum'", TextView.class);
-    target.tv_rv_menu = Utils.findRequiredViewAsType(source, R.id.rv_menu, "field 'tv_rv_menu'", RecyclerView.class);
+    target.rv_menu = Utils.findRequiredViewAsType(source, R.id.rv_menu, "field 'rv_menu'", RecyclerView.class);
     // This view and the next two are bound only for clicks and get no field on the target. Their
     // views are still kept for unbind.
     view = Utils.findRequiredView(source, R.id.btn_activity, "method 'onClick'");
@@ -118,7 +118,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.btn_assets = null;
     target.tv_issueNum = null;
     target.tv_noticeNum = null;
-    target.tv_rv_menu = null;
+    target.rv_menu = null;
 
     // Clearing the listeners drops their references to the target, and nulling the fields releases
     // the views.

@@ -110,8 +110,8 @@ public class MyClubListActivity extends BaseActivity {
      * asks for the next page. For example, after two load-mores pageNum is 3, and a refresh sets
      * it back to 1.
      */
-    private void getClubList(BaseConstant.PageStatus refresh) {
-        switch (refresh) {
+    private void getClubList(BaseConstant.PageStatus status) {
+        switch (status) {
             case NORMAL:
             case REFRESH:
                 clubQueryBody.setPageNum(1);
@@ -125,7 +125,7 @@ public class MyClubListActivity extends BaseActivity {
         clubDataSource.list4Management(clubQueryBody, new DataCallback<PageInfo<ClubListModel>>() {
             @Override
             public void onSuccess(PageInfo<ClubListModel> data) {
-                switch (refresh) {
+                switch (status) {
                     case NORMAL:
                         // The empty view is reset to the no-data look because an earlier failure
                         // may have left it showing the network-error state.
@@ -164,7 +164,7 @@ public class MyClubListActivity extends BaseActivity {
                 showCustomMessage(R.mipmap.toast_operation_fail, msg);
                 ((ImageView) viewEmpty.findViewById(R.id.imageView_empty_icon)).setImageResource(R.mipmap.empty_network_error);
                 ((TextView) viewEmpty.findViewById(R.id.textView_empty_content)).setText(R.string.empty_network_error);
-                switch (refresh) {
+                switch (status) {
                     case REFRESH:
                         refreshLayoutContent.finishRefresh();
                         break;

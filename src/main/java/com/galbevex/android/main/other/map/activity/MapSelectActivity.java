@@ -163,9 +163,9 @@ public class MapSelectActivity extends BaseActivity {
     private void initViews() {
         editTextSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
+            public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
                 // Empty text is ignored. Returning false lets the EditText handle the key as well.
-                if (i == KeyEvent.KEYCODE_ENTER && geocoderSearch != null && !TextUtils.isEmpty(editTextSearch.getText().toString())) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && geocoderSearch != null && !TextUtils.isEmpty(editTextSearch.getText().toString())) {
                     GeocodeQuery geocodeQuery = new GeocodeQuery(editTextSearch.getText().toString(), "");
                     geocoderSearch.getFromLocationNameAsyn(geocodeQuery);
                     SoftKeyboardUtil.hideSoftKeyboard(MapSelectActivity.this);
