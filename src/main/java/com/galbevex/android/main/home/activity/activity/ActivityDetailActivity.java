@@ -459,14 +459,14 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                         String url = com.galbevex.android.common.constant.Constant.URL_EXPORT + "api/app/activity/registration/exportRegistrationList/" + activityDetailModel.getId();
                         // The file is saved under the activity title followed by a fixed suffix,
                         // in the directory from FileUtil.getFilePath().
-                        String imageFileName = activityDetailModel.getTitle() + "_报名和参与人员信息.xlsx";
+                        String excelFileName = activityDetailModel.getTitle() + "_报名和参与人员信息.xlsx";
                         // Progress is reset to 0 before showing, because the dialog is created
                         // once and reused across exports.
                         if (progressDialog != null) {
                             progressDialog.setProgress(0);
                             progressDialog.show();
                         }
-                        FileDownloadManager.download(url, FileUtil.getFilePath(), imageFileName, new FileDownloadManager.SimpleOnDownloadListener() {
+                        FileDownloadManager.download(url, FileUtil.getFilePath(), excelFileName, new FileDownloadManager.SimpleOnDownloadListener() {
 
                             @Override
                             public void onUiSuccess(File file) {
@@ -475,7 +475,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                                 }
                                 // The path is rebuilt from the same directory and name passed to
                                 // download, for both the message and the viewer intent.
-                                String filePath = FileUtil.getFilePath() + imageFileName;
+                                String filePath = FileUtil.getFilePath() + excelFileName;
                                 showLongMessage("下载成功！位置在" + filePath);
 
                                 Intent intent = new Intent("android.intent.action.VIEW");

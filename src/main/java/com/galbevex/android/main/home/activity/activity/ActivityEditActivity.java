@@ -1063,7 +1063,7 @@ public class ActivityEditActivity extends BaseActivity {
                 editTextLinkMan.setText(data.getLinkman());
                 editTextLinkPhone.setText(data.getLinkphone());
 
-                // A null isSee is treated as 0, matching the default at 955. Calling check() also
+                // A null isSee is treated as 0, matching the default set in initData. Calling check() also
                 // fires the listener, which writes the same value back to activityBody.
                 if (data.getIsSee() == null || data.getIsSee() == 0) {
                     rg_is_volunteers_only_visible.check(R.id.rb_no);
@@ -1094,7 +1094,7 @@ public class ActivityEditActivity extends BaseActivity {
                 scrollViewContent.setVisibility(View.VISIBLE);
 
                 // Adds the server media and the two placeholders only after existMediaList has
-                // been replaced at 962.
+                // been replaced above.
                 refreshMediaListUI();
             }
 

@@ -96,7 +96,7 @@ public class ActivityFileListManagementActivity extends BaseActivity {
         // EXTRA_ALLOW_MULTIPLE) it is null and the URIs come in the ClipData instead.
         if (RESULT_OK == resultCode && requestCode == REQUEST_CODE_FILE) {
             if (data.getData() != null) {
-                ActivityFileModel activityFileModel = addToList(data.getData());
+                ActivityFileModel activityFileModel = createFileModel(data.getData());
                 if (activityFileModel != null) {
                     adapter.addData(activityFileModel);
                 }
@@ -105,7 +105,7 @@ public class ActivityFileListManagementActivity extends BaseActivity {
                 ClipData clipData = data.getClipData();
                 for (int i = 0; i < clipData.getItemCount(); i++) {
                     Uri uri = clipData.getItemAt(i).getUri();
-                    ActivityFileModel activityFileModel = addToList(uri);
+                    ActivityFileModel activityFileModel = createFileModel(uri);
                     if (activityFileModel != null) {
                         activityFileModels.add(activityFileModel);
                     }
@@ -189,7 +189,7 @@ public class ActivityFileListManagementActivity extends BaseActivity {
      * gives the whole name. The size comes from File.length(), which is 0 if the path does not
      * point to an existing file.
      */
-    public ActivityFileModel addToList(Uri uri) {
+    public ActivityFileModel createFileModel(Uri uri) {
         String path = getPath(this, uri);
         if (path == null) {
             return null;

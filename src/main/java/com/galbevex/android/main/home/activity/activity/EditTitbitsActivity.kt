@@ -15,7 +15,7 @@ class EditTitbitsActivity: AddTitbitsActivity(){
     }
 
     override fun submitMedia() {
-        // id_2 from the "item" extra goes into reqBody before either branch submits.
+        // The id from the "item" extra goes into reqBody before either branch submits.
         reqBody.id = intent.getParcelableExtra<TitbitsItemModel>("item")?.id
         // Media already uploaded: only the info needs to be submitted
         if (!TextUtils.isEmpty(mediaList[0].mediaUrl)){
