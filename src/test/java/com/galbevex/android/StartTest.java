@@ -163,7 +163,7 @@ public class StartTest extends AppTest {
         for (int i = 0; i < tabs.length; i++) {
             main.findViewById(tabs[i]).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
-            assertTrue(fragments[i].getSimpleName(), visible((FragmentActivity) main, fragments[i]));
+            assertTrue(fragments[i].getSimpleName(), visible(main, fragments[i]));
         }
         int[] entries = {R.id.textView_add_news, R.id.textView_add_activity, R.id.textView_add_finder,
                 R.id.textView_add_assistance, R.id.textView_add_club};

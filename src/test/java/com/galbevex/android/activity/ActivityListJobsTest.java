@@ -12,7 +12,6 @@ import com.galbevex.android.MainActivity;
 import com.galbevex.android.R;
 import com.galbevex.android.main.home.activity.activity.ActivityListFragment;
 import com.galbevex.android.main.home.activity.adapter.ActivityStaggeredGridAdapter;
-import com.galbevex.android.main.home.activity.model.ActivityListModel;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -42,7 +41,7 @@ public class ActivityListJobsTest extends ActivityTest {
     private List<String> titles() {
         RecyclerView list = fragment.getView().findViewById(R.id.recyclerView_content);
         return ((ActivityStaggeredGridAdapter) list.getAdapter()).getData().stream()
-                .map(a -> ((ActivityListModel) a).getTitle()).collect(Collectors.toList());
+                .map(a -> a.getTitle()).collect(Collectors.toList());
     }
 
     /** Opens the filter panel of the button and taps the row of the panel's list. */

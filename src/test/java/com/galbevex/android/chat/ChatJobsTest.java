@@ -106,7 +106,7 @@ public class ChatJobsTest extends AppTest {
         ChatManager.Instance().sendMessage(new Conversation(Conversation.ConversationType.Single, ospnId("13910001032"), 0),
                 new TextMessageContent("明天见"), null);
         main = chatTab();
-        RecyclerView list = (RecyclerView) main.findViewById(R.id.fl_container).findViewById(R.id.recyclerView);
+        RecyclerView list = main.findViewById(R.id.fl_container).findViewById(R.id.recyclerView);
         waitFor(() -> rows(list).contains("明天见"));
         assertTrue(rows(list).contains("用户1032"));
         click(row(list, 0));

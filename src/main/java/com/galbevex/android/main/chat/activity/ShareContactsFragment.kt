@@ -6,7 +6,6 @@ import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
 import cn.brimetec.chat.kit.contact.ContactListFragment
 import cn.brimetec.chat.kit.contact.model.GroupValue
-import cn.brimetec.chat.kit.contact.model.HeaderValue
 import cn.brimetec.chat.kit.contact.model.UIUserInfo
 import cn.brimetec.chat.kit.contact.viewholder.header.GroupViewHolder
 import cn.brimetec.chat.kit.group.GroupListActivity
@@ -32,7 +31,7 @@ class ShareContactsFragment : ContactListFragment(), CustomConfirmDialog.OnClick
         addHeaderViewHolder(
             GroupViewHolder::class.java,
             R.layout.contact_header_group,
-            GroupValue() as HeaderValue
+            GroupValue()
         )
         // The dialog is built only once, so later calls reuse it.
         if (shareDialog == null) {

@@ -37,7 +37,6 @@ import com.galbevex.android.main.home.finder.model.FinderComparisonBody;
 import com.galbevex.android.main.home.finder.model.FinderComparisonDetailModel;
 import com.galbevex.android.main.home.finder.model.FinderComparisonMediaModel;
 import com.galbevex.android.main.home.finder.model.FinderDetailModel;
-import com.galbevex.android.main.home.finder.model.FinderMediaModel;
 import com.galbevex.android.main.other.file.datasource.MediaDataSource;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -100,7 +99,7 @@ public class FaceComparisonActivity extends BaseActivity {
         if (finderDetailModel != null) {
             // Expects at least one entry in the main media list; the cover of the first entry is
             // the reference face shown beside the uploaded one.
-            Glide.with(this).load(((FinderMediaModel) finderDetailModel.getMainMediaList().get(0)).getCoverUrl()).into(iv_originImage);
+            Glide.with(this).load(finderDetailModel.getMainMediaList().get(0).getCoverUrl()).into(iv_originImage);
         }
     }
 

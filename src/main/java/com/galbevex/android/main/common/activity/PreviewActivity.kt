@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.viewpager.widget.PagerAdapter
 import cn.brimetec.chat.kit.mm.MMPreviewActivity
-import cn.brimetec.chat.kit.mm.MediaEntry
 import com.galbevex.android.R
 import com.galbevex.android.main.common.model.PreviewEntry
 import java.lang.ref.WeakReference
@@ -53,8 +52,7 @@ open class PreviewActivity : MMPreviewActivity() {
             // Positions 1 and 4 share slot 1, so a newer page replaces the older one. The media
             // and title are bound here only while the activity has pendingPreviewInitialMedia set.
             if (weakActivity.get()?.pendingPreviewInitialMedia == true) {
-                // The cast throws unless the entry is also a MediaEntry.
-                weakActivity.get()?.preview(view, entry as MediaEntry)
+                weakActivity.get()?.preview(view, entry)
                 val textView = view.findViewById<TextView>(R.id.title)
                 textView.text = entry.title
             }

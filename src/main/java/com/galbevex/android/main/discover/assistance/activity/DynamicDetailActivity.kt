@@ -139,7 +139,7 @@ class DynamicDetailActivity : AbsAssistanceRecordActivity() {
             MediaEntry().apply {
                 mediaUrl = it.mediaUrl
                 // A null mediaType falls back to 0.
-                type = it.mediaType?.toInt() ?: 0
+                type = it.mediaType ?: 0
                 mediaLocalPath = it.coverUrl
             }
         })

@@ -120,7 +120,7 @@ public class ActivityCommentListActivity extends BaseActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(ActivityCommentListActivity.this, ActivityCommentDetailActivity.class);
                 intent.putExtra("activityId", activityId);
-                intent.putExtra("activityCommentListModel", GsonUtil.gson().toJson((Object) ActivityCommentListActivity.this.adapter.getData().get(position)));
+                intent.putExtra("activityCommentListModel", GsonUtil.gson().toJson(ActivityCommentListActivity.this.adapter.getData().get(position)));
                 startActivity(intent);
             }
         });

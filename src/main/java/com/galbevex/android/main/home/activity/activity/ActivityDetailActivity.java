@@ -651,7 +651,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                     // aspect ratio. 1920x1080 on a 1080 px screen gives 1080 * 1080 / 1920 = 607
                     // px.
                     if (videoWidth > videoHeight) {
-                        layoutParams.height = (int) ((double) getResources().getDisplayMetrics().widthPixels * videoHeight / videoWidth);
+                        layoutParams.height = (int) (getResources().getDisplayMetrics().widthPixels * videoHeight / videoWidth);
                     } else {
                         // Portrait video taller than 4:3 is narrowed to fit the pager height,
                         // which is capped at width * 4/3. 1080x1920 on a 1080 px screen gives 1080
@@ -789,8 +789,8 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                     // Example on a 1080 px wide screen: an old page of 1920x1080 gives ratio
                     // 0.5625, clamped to 0.75, so 810 px. A new page of 1080x1920 gives 1.78,
                     // clamped to 1.333, so 1440 px.
-                    int newMediaImageHeight = (int) ((double) getResources().getDisplayMetrics().widthPixels * newMediaRatio);
-                    int oldMediaImageHeight = (int) ((double) getResources().getDisplayMetrics().widthPixels * oldMediaRatio);
+                    int newMediaImageHeight = (int) (getResources().getDisplayMetrics().widthPixels * newMediaRatio);
+                    int oldMediaImageHeight = (int) (getResources().getDisplayMetrics().widthPixels * oldMediaRatio);
                     if (newMediaImageHeight > oldMediaImageHeight) {
                         if (offset != 0) {
                             // Height moves linearly between the two pages' heights. Going back
@@ -1484,7 +1484,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                     } else if (ratio < (double) 3 / 4) {
                         ratio = (double) 3 / 4;
                     }
-                    vp.height = (int) ((double) getResources().getDisplayMetrics().widthPixels * ratio);
+                    vp.height = (int) (getResources().getDisplayMetrics().widthPixels * ratio);
                     viewPagerMedia.setLayoutParams(vp);
                 }
                 pagerAdapter.notifyDataSetChanged();

@@ -92,7 +92,7 @@ public class NewsCertificationListActivity extends BaseActivity {
             // The tapped position is used as an index into the adapter data; only an empty list is
             // guarded here.
             if (!AppUtil.isListEmpty(this.adapter.getData())) {
-                NewsCertificationListModel model = (NewsCertificationListModel) this.adapter.getData().get(position);
+                NewsCertificationListModel model = this.adapter.getData().get(position);
                 // The user id is turned into a String by concatenation. A null model or a null id
                 // shows an error instead of opening the profile.
                 if (model != null && model.getCertificationUserId()  != null) {
