@@ -33,7 +33,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public Activity mActivity;
     protected Context mContext;
     protected Unbinder unbinder;
-    private android.view.inputmethod.InputMethodManager mInputMethodManager;
+    private InputMethodManager mInputMethodManager;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,13 +68,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void hideSoftKeyBoard() {
-        android.view.View localView = getCurrentFocus();
+        View focusedView = getCurrentFocus();
         // The input manager is fetched lazily and cleared in onDestroy.
         if (this.mInputMethodManager == null) {
-            this.mInputMethodManager = ((android.view.inputmethod.InputMethodManager) getSystemService(android.content.Context.INPUT_METHOD_SERVICE));
+            this.mInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         }
-        if ((localView != null) && (this.mInputMethodManager != null)) {
-            this.mInputMethodManager.hideSoftInputFromWindow(localView.getWindowToken(), android.view.inputmethod.InputMethodManager.HIDE_NOT_ALWAYS);
+        if ((focusedView != null) && (this.mInputMethodManager != null)) {
+            this.mInputMethodManager.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
