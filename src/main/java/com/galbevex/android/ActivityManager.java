@@ -51,8 +51,7 @@ public class ActivityManager {
     //返回最后加入集合的Activity（LinkedHashSet保持加入顺序）
     public Activity getCurrentActivity(){
         // Throws ArrayIndexOutOfBoundsException when no activity is registered.
-        Activity activity = (Activity) activityList.toArray()[activityList.size() - 1];
-        return activity;
+        return (Activity) activityList.toArray()[activityList.size() - 1];
     }
 
     public static void start(Context context, Class clazz) {

@@ -47,8 +47,7 @@ public class MainApplication extends MultiDexApplication {
         });
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
-            BallPulseFooter footer = new BallPulseFooter(context).setAnimatingColor(Color.parseColor("#41A8F8"));
-            return footer;
+            return new BallPulseFooter(context).setAnimatingColor(Color.parseColor("#41A8F8"));
         });
     }
 

@@ -99,7 +99,6 @@ public class IMAddFriendActivity extends BaseActivity {
             this.finish();
         } else if (v.getId() == R.id.btn_submit) {    // 搜索
             String idNo = et_idNo.getText().toString();
-            et_verification.getText().toString();
             if (TextUtils.isEmpty(idNo)) {
                 showErrorMessage(getString(R.string.string_ospn_no_input_tips));
                 return;

@@ -378,7 +378,6 @@ public class LoginActivity extends BaseActivity {
     }
 
     private boolean checkPassword() {
-        String username = editTextUsername.getText().toString();
         String password = editTextPassword.getText().toString();
         if (TextUtils.isEmpty(password)) {
             showErrorMessage("密码不能为空");

@@ -20,7 +20,6 @@ public class SystemMessageAdapter extends BaseQuickAdapter<SysMessageModel, Base
 
     @Override
     protected void convert(BaseViewHolder helper, SysMessageModel item) {
-        final int position = helper.getAdapterPosition();
         final TextView tv_time = helper.getView(R.id.tv_time);
         final TextView tv_content = helper.getView(R.id.tv_content);
 
