@@ -36,7 +36,7 @@ public class AssetsFinderTimesFragment extends BaseFragment {
     TextView tv_surplusAvailableTimes;
     @BindView(R.id.tv_rechargeHistory)
     TextView tv_rechargeHistory;
-    private CommonDataSource textDataSource;
+    private CommonDataSource commonDataSource;
 
     /**
      * Each call returns a new fragment with no arguments.
@@ -55,7 +55,7 @@ public class AssetsFinderTimesFragment extends BaseFragment {
     }
 
     private void initData() {
-        textDataSource = new CommonDataSource(mActivity);
+        commonDataSource = new CommonDataSource(mActivity);
         refreshData();
     }
 
@@ -77,14 +77,14 @@ public class AssetsFinderTimesFragment extends BaseFragment {
 
     /**
      * AssetsActivity calls this on tab clicks. It needs initData to have run first, otherwise
-     * textDataSource is still null.
+     * commonDataSource is still null.
      */
     public void refreshData() {
         getFinderComparisonUseData();
     }
 
     private void getFinderComparisonUseData() {
-        textDataSource.getFinderComparisonUseData(new DataCallback<FinderComparisonUseModel>() {
+        commonDataSource.getFinderComparisonUseData(new DataCallback<FinderComparisonUseModel>() {
             @Override
             public void onSuccess(FinderComparisonUseModel data) {
                 setFinderComparisonTimes(data);
@@ -103,11 +103,11 @@ public class AssetsFinderTimesFragment extends BaseFragment {
      * "3/5", with the 5 at 14sp and the rest at 16sp. The note line then shows 5, and the
      * remaining line shows buyCount.
      */
-    private void setFinderComparisonTimes(FinderComparisonUseModel userModel) {
+    private void setFinderComparisonTimes(FinderComparisonUseModel useModel) {
         Spannable spannable;
         Spannable spannable1;
         String format;
-        if (userModel == null) {
+        if (useModel == null) {
             spannable = SpannableBuilderUtil.create(mContext)
                     .append(mContext.getString(R.string.string_today_free_times), R.dimen.sp16, R.color.color_normal)
                     .append(String.valueOf(0), R.dimen.sp16, R.color.color_41a8f8)
@@ -123,15 +123,15 @@ public class AssetsFinderTimesFragment extends BaseFragment {
         } else {
             spannable = SpannableBuilderUtil.create(mContext)
                     .append(mContext.getString(R.string.string_today_free_times), R.dimen.sp16, R.color.color_normal)
-                    .append(String.valueOf(userModel.getUseCount()), R.dimen.sp16, R.color.color_41a8f8)
+                    .append(String.valueOf(useModel.getUseCount()), R.dimen.sp16, R.color.color_41a8f8)
                     .append("/", R.dimen.sp16, R.color.color_41a8f8)
-                    .append(String.valueOf(userModel.getFreeCount()), R.dimen.sp14, R.color.color_41a8f8)
+                    .append(String.valueOf(useModel.getFreeCount()), R.dimen.sp14, R.color.color_41a8f8)
                     .build();
             spannable1 = SpannableBuilderUtil.create(mContext)
                     .append(mContext.getString(R.string.string_surplus_available_times), R.dimen.sp16, R.color.color_normal)
-                    .append(String.valueOf(userModel.getBuyCount()), R.dimen.sp16, R.color.color_41a8f8)
+                    .append(String.valueOf(useModel.getBuyCount()), R.dimen.sp16, R.color.color_41a8f8)
                     .build();
-            format = String.format(Locale.getDefault(), getString(R.string.string_note_every_day_free_times), String.valueOf(userModel.getFreeCount()));
+            format = String.format(Locale.getDefault(), getString(R.string.string_note_every_day_free_times), String.valueOf(useModel.getFreeCount()));
         }
         tv_todayFreeTimes.setText(spannable);
         tv_surplusAvailableTimes.setText(spannable1);
@@ -151,9 +151,9 @@ public class AssetsFinderTimesFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (textDataSource != null) {
+        if (commonDataSource != null) {
             // Requests still pending from this data source are cancelled when the view goes away.
-            textDataSource.cancelAllCall();
+            commonDataSource.cancelAllCall();
         }
     }
 

@@ -73,7 +73,7 @@ public class FaceComparisonActivity extends BaseActivity {
 
     private FinderComparisonDataSource finderComparisonDataSource;
     private MediaDataSource mediaDataSource;
-    private CommonDataSource textDataSource;
+    private CommonDataSource commonDataSource;
 
     @Override
     public int getLayoutId() {
@@ -106,7 +106,7 @@ public class FaceComparisonActivity extends BaseActivity {
     private void initData() {
         finderComparisonDataSource = new FinderComparisonDataSource(this);
         mediaDataSource = new MediaDataSource(this);
-        textDataSource = new CommonDataSource(this);
+        commonDataSource = new CommonDataSource(this);
         comparisonLocalMediaList = new ArrayList<>();
         finderComparisonBody = new FinderComparisonBody();
         if (finderDetailModel != null) {
@@ -166,7 +166,7 @@ public class FaceComparisonActivity extends BaseActivity {
      * Called on start and again when request REQUEST_CODE_NORMAL returns, so the counters reflect recharges.
      */
     private void getFinderComparisonUseData() {
-        textDataSource.getFinderComparisonUseData(new DataCallback<FinderComparisonUseModel>() {
+        commonDataSource.getFinderComparisonUseData(new DataCallback<FinderComparisonUseModel>() {
             @Override
             public void onSuccess(FinderComparisonUseModel finderComparisonUseModel) {
                 setFinderComparisonTimes(finderComparisonUseModel);
@@ -313,8 +313,8 @@ public class FaceComparisonActivity extends BaseActivity {
         if (mediaDataSource != null) {
             mediaDataSource.destroy();
         }
-        if (textDataSource != null) {
-            textDataSource.destroy();
+        if (commonDataSource != null) {
+            commonDataSource.destroy();
         }
     }
 }

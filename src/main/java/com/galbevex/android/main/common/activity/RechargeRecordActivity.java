@@ -46,7 +46,7 @@ public class RechargeRecordActivity extends BaseActivity {
     private RechargeRecordAdapter baseAdapter;
     private View viewEmpty;
 
-    private PageQuery messageListBody;
+    private PageQuery pageQuery;
     private CommonDataSource commonDataSource;
 
     @Override
@@ -85,7 +85,7 @@ public class RechargeRecordActivity extends BaseActivity {
      * viewEmpty.
      */
     private void initData() {
-        messageListBody = new PageQuery();
+        pageQuery = new PageQuery();
         commonDataSource = new CommonDataSource(this);
         getRechargeRecordList(BaseConstant.PageStatus.NORMAL);
     }
@@ -106,43 +106,43 @@ public class RechargeRecordActivity extends BaseActivity {
         switch (status) {
             case NORMAL:
             case REFRESH:
-                messageListBody.setPageNum(1);
+                pageQuery.setPageNum(1);
                 break;
             case LOADMORE:
-                messageListBody.setPageNum(messageListBody.getPageNum() + 1);
+                pageQuery.setPageNum(pageQuery.getPageNum() + 1);
                 break;
         }
-        commonDataSource.getRechargeRecordList(messageListBody, new DataCallback<PageInfo<RechargeRecordModel>>() {
+        commonDataSource.getRechargeRecordList(pageQuery, new DataCallback<PageInfo<RechargeRecordModel>>() {
             @Override
-            public void onSuccess(PageInfo<RechargeRecordModel> localModel) {
+            public void onSuccess(PageInfo<RechargeRecordModel> pageInfo) {
                 switch (status) {
                     case NORMAL:
                         // The empty view is set to the "no data" icon and text before the list is
                         // replaced. This covers the case where it still shows the network-error
                         // state from an earlier failed load.
-                        if (localModel.getList().isEmpty()) {
+                        if (pageInfo.getList().isEmpty()) {
                             ((ImageView) viewEmpty.findViewById(R.id.imageView_empty_icon)).setImageResource(R.mipmap.empty_no_data);
                             ((TextView) viewEmpty.findViewById(R.id.textView_empty_content)).setText(R.string.list_empty_no_data);
                         }
                         // setNewData replaces the whole list, so a first load or refresh drops any
                         // rows already shown.
-                        baseAdapter.setNewData(localModel.getList());
+                        baseAdapter.setNewData(pageInfo.getList());
                         break;
                     case REFRESH:
-                        if (localModel.getList().isEmpty()) {
+                        if (pageInfo.getList().isEmpty()) {
                             ((ImageView) viewEmpty.findViewById(R.id.imageView_empty_icon)).setImageResource(R.mipmap.empty_no_data);
                             ((TextView) viewEmpty.findViewById(R.id.textView_empty_content)).setText(R.string.list_empty_no_data);
                         }
-                        baseAdapter.setNewData(localModel.getList());
+                        baseAdapter.setNewData(pageInfo.getList());
                         srl_refreshLayout.finishRefresh(true);
                         break;
                     case LOADMORE:
                         // An empty page during load-more means there is nothing further to show.
                         // Existing rows are kept and only a message is shown.
-                        if (localModel.getList().isEmpty()) {
+                        if (pageInfo.getList().isEmpty()) {
                             showErrorMessage(getString(R.string.string_no_more_data));
                         } else {
-                            baseAdapter.addData(localModel.getList());
+                            baseAdapter.addData(pageInfo.getList());
                         }
                         // Load-more and refresh must each stop their own indicator. NORMAL does
                         // not, because it is not started from the refresh layout.
@@ -164,7 +164,7 @@ public class RechargeRecordActivity extends BaseActivity {
                         srl_refreshLayout.finishRefresh();
                         break;
                     case LOADMORE:
-                        messageListBody.setPageNum(messageListBody.getPageNum() - 1);
+                        pageQuery.setPageNum(pageQuery.getPageNum() - 1);
                         srl_refreshLayout.finishLoadMore();
                         break;
                 }
