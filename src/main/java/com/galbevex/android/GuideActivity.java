@@ -162,7 +162,7 @@ public class GuideActivity extends BaseActivity {
     private void schemeAnalysis() {
         boolean uriIntent = false;
         //查看intent
-        if (!TextUtils.isEmpty(action) && "android.intent.action.VIEW".equals(action)) {
+        if (!TextUtils.isEmpty(action) && Intent.ACTION_VIEW.equals(action)) {
             if (uri != null) {
                 uriIntent = true;
                 String url = uri.toString();

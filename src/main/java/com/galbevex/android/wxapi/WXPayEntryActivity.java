@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.galbevex.android.MainApplication;
+import com.galbevex.android.common.constant.BaseConstant;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -56,7 +57,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
                     ToastUtils.showShort("支付成功");
                     // The recharge-times case only adds a log line. The pay type must be non-null
                     // here, or equals throws before finish runs.
-                    if (MainApplication.getInstance().getWeChatPayType().equals("PAY_CALLBACK_TYPE_RECHARGE_TIMES")) {
+                    if (MainApplication.getInstance().getWeChatPayType().equals(BaseConstant.WechatPayCallBack.PAY_CALLBACK_TYPE_RECHARGE_TIMES)) {
                         LogUtils.i(this.TAG, "充值次数成功");
                     }
                     finish();

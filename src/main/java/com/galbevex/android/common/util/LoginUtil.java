@@ -4,6 +4,7 @@ import cn.brimetec.chat.kit.ChatManagerHolder;
 import cn.brimetec.chat.kit.net.OKHttpHelper;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.galbevex.android.common.constant.BaseConstant;
 import com.galbevex.android.jpush.JPushUtil;
 
 /**
@@ -25,7 +26,7 @@ public class LoginUtil {
         //清除OkHttp缓存的cookie
         OKHttpHelper.clearCookies();
         //清除本地保存的用户信息
-        SPUtils.getInstance("key_user_info_cache").clear();
+        SPUtils.getInstance(BaseConstant.LocalData.KEY_USER_INFO_CACHE).clear();
         //解绑推送
         JPushUtil.unRegistJpush();
     }

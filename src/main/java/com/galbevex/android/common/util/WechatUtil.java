@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -35,7 +36,7 @@ public class WechatUtil {
                 // 将该app注册到微信
                 iwxapi.registerApp("YOUR_WECHAT_APP_ID");
             }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        }, new IntentFilter(ConstantsAPI.ACTION_REFRESH_WXAPP));
     }
 
     public static byte[] bmpToByteArray(Bitmap bmp, boolean needRecycle) {

@@ -30,6 +30,7 @@ import com.google.gson.reflect.TypeToken;
 import com.galbevex.android.R;
 import com.galbevex.android.common.base.BaseActivity;
 import com.galbevex.android.common.base.DataCallback;
+import com.galbevex.android.common.constant.BaseConstant;
 import com.galbevex.android.common.view.CustomConfirmDialog;
 import com.galbevex.android.main.chat.adapter.RecommendContactsAdapter;
 import com.galbevex.android.main.common.body.OspnBody;
@@ -85,7 +86,7 @@ public class IMAddFriendActivity extends BaseActivity {
         contactsListView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         // Cached contacts are read from "key_cache_contacts" in the "key_user_login_account"
         // preferences. A missing entry defaults to "[]", which parses to an empty list, not null.
-        List<ContactsBody> contactsBodies = new Gson().fromJson(SPUtils.getInstance("key_user_login_account").getString("key_cache_contacts", "[]"), new TypeToken<List<ContactsBody>>() {
+        List<ContactsBody> contactsBodies = new Gson().fromJson(SPUtils.getInstance(BaseConstant.LocalData.KEY_USER_LOGIN_ACCOUNT).getString(BaseConstant.LocalData.KEY_CACHE_CONTACTS, "[]"), new TypeToken<List<ContactsBody>>() {
         }.getType());
         // Passing this::onClick sends taps on a recommendation through the same dispatch as the
         // buttons, where they reach the R.id.add branch.

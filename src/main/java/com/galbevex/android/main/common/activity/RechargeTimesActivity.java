@@ -124,7 +124,7 @@ public class RechargeTimesActivity extends BaseActivity {
                 return;
             }
             // The callback type string is sent along with the amount.
-            payHelperUtil.buyRechargeTimes("PAY_CALLBACK_TYPE_RECHARGE_TIMES", rechargeMoney);
+            payHelperUtil.buyRechargeTimes(BaseConstant.WechatPayCallBack.PAY_CALLBACK_TYPE_RECHARGE_TIMES, rechargeMoney);
         }
     }
 

@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import com.galbevex.android.common.base.BaseDataSource
 import com.galbevex.android.common.base.BaseResponseBody
 import com.galbevex.android.common.base.DataCallback
+import com.galbevex.android.common.constant.BaseConstant
 import com.tencent.bugly.crashreport.CrashReport
 import java.lang.ref.WeakReference
 import java.lang.reflect.Type
@@ -25,7 +26,7 @@ open class CacheDataSource constructor(context: Context) : BaseDataSource(contex
      */
     protected fun <T : BaseResponseBody<*>?> getCacheData(key: String, type: Type): T {
         return Gson().fromJson(
-            SPUtils.getInstance("data_cache_file").getString(key, "{}"),
+            SPUtils.getInstance(BaseConstant.LocalData.FILE_CACHE_DATA).getString(key, "{}"),
             type
         )
     }
@@ -53,7 +54,7 @@ open class CacheDataSource constructor(context: Context) : BaseDataSource(contex
                 // is the full request URL, query string included, so each parameter set gets its
                 // own entry.
                 if (isCache && responseBody is BaseResponseBody<*>) {
-                    SPUtils.getInstance("data_cache_file")
+                    SPUtils.getInstance(BaseConstant.LocalData.FILE_CACHE_DATA)
                         .put(call.request().url.toString(), Gson().toJson(responseBody))
                 }
                 // Runs whether or not the body was cached, so finished calls always leave the

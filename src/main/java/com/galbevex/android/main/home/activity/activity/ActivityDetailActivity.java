@@ -478,7 +478,7 @@ public class ActivityDetailActivity extends AbsActivityDetail {
                                 String filePath = FileUtil.getFilePath() + excelFileName;
                                 showLongMessage("下载成功！位置在" + filePath);
 
-                                Intent intent = new Intent("android.intent.action.VIEW");
+                                Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                 intent.setDataAndType(FileUtil.getNougatUri(filePath), "*/*");
                                 startActivity(intent);
