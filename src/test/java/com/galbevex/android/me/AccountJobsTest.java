@@ -1,5 +1,9 @@
 package com.galbevex.android.me;
 
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_AUTH;
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_CHANGE_PASSWORD;
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_NICKNAME;
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,10 +54,10 @@ public class AccountJobsTest extends MeTest {
     public void myInfoListsMyAccountAndTheNicknameEditorChangesIt() {
         login("13900001140");
         MyInfoActivity a = myInfo();
-        assertEquals("手机号-_-13900001140", row(a, 3));
-        assertEquals("是否认证-_-否", row(a, 7));
+        assertEquals("手机号-_-13900001140", row(a, USERINFO_TYPE_PHONE));
+        assertEquals("是否认证-_-否", row(a, USERINFO_TYPE_AUTH));
 
-        Intent intent = openRow(a, 1);
+        Intent intent = openRow(a, USERINFO_TYPE_NICKNAME);
         EditNicknameActivity edit = Robolectric.buildActivity(EditNicknameActivity.class, intent).setup().get();
         EditText field = edit.findViewById(R.id.editText_userinfo_nickname);
         assertEquals("用户1140", field.getText().toString());
@@ -71,7 +75,7 @@ public class AccountJobsTest extends MeTest {
     public void changePasswordChecksTheNewOneAndTheServerTheOldOne() {
         login("13900001250");
         MyInfoActivity a = myInfo();
-        ChangePasswordActivity c = Robolectric.buildActivity(ChangePasswordActivity.class, openRow(a, 9)).setup().get();
+        ChangePasswordActivity c = Robolectric.buildActivity(ChangePasswordActivity.class, openRow(a, USERINFO_TYPE_CHANGE_PASSWORD)).setup().get();
         EditText old = c.findViewById(R.id.editText_change_password_old_password);
         EditText pw = c.findViewById(R.id.editText_change_password_new_password);
         EditText confirm = c.findViewById(R.id.editText_change_password_comfirm_password);

@@ -1,5 +1,7 @@
 package com.galbevex.android.me;
 
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_NICKNAME;
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_PHONE;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,7 +23,7 @@ public class PhoneJobsTest extends MeTest {
     public void thePhoneIsChangedWithTheCodeSentToTheNewNumber() {
         login("13900001190");
         MyInfoActivity a = myInfo();
-        Intent intent = openRow(a, 3);
+        Intent intent = openRow(a, USERINFO_TYPE_PHONE);
         EditPhoneActivity e = Robolectric.buildActivity(EditPhoneActivity.class, intent).setup().get();
         EditText phone = e.findViewById(R.id.editText_userinfo_phone);
         phone.setText("13900001190");
@@ -34,7 +36,7 @@ public class PhoneJobsTest extends MeTest {
         click(e.findViewById(R.id.button_userinfo_submit));
         back(a, intent, e);
         assertEquals("手机号修改成功", toast());
-        waitFor(() -> row(a, 3).equals("手机号-_-13900001191"));
+        waitFor(() -> row(a, USERINFO_TYPE_PHONE).equals("手机号-_-13900001191"));
         assertEquals("13900001191", user("13900001191").get("username").getAsString());
     }
 
@@ -43,7 +45,7 @@ public class PhoneJobsTest extends MeTest {
         login("13900001180");
         MyInfoActivity a = myInfo();
         // every account of the stub server is made with a phone: the screen gets my info as an account without one
-        MeModel me = (MeModel) openRow(a, 1).getSerializableExtra("meModel");
+        MeModel me = (MeModel) openRow(a, USERINFO_TYPE_NICKNAME).getSerializableExtra("meModel");
         me.setPhone(null);
         BindPhoneActivity b = Robolectric.buildActivity(BindPhoneActivity.class,
                 new Intent(a, BindPhoneActivity.class).putExtra("meModel", me)).setup().get();

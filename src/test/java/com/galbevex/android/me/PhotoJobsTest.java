@@ -1,5 +1,8 @@
 package com.galbevex.android.me;
 
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_AUTH;
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_AVATAR;
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_VOLUNTARY;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,7 +33,7 @@ public class PhotoJobsTest extends MeTest {
         MyInfoActivity a = myInfo();
         pick(a, () -> tap(a.findViewById(R.id.rv_recyclerView), 0, R.id.textView_list_title), image("avatar", 0xff0000));
         waitFor(() -> "更换头像成功".equals(toast()));
-        waitFor(() -> row(a, 0).startsWith("头像-_-" + server.baseUrl()));
+        waitFor(() -> row(a, USERINFO_TYPE_AVATAR).startsWith("头像-_-" + server.baseUrl()));
         // the chat kit sets the same picture as my chat portrait, which the chat server keeps as my avatar
         waitFor(() -> String.valueOf(user("13900001150").get("avatarUrl")).contains("chat/media/"));
     }
@@ -39,7 +42,7 @@ public class PhotoJobsTest extends MeTest {
     public void identityIsVerifiedWithBothSidesOfTheIdCard() throws Exception {
         login("13900001230");
         MyInfoActivity a = myInfo();
-        Intent intent = openRow(a, 7);
+        Intent intent = openRow(a, USERINFO_TYPE_AUTH);
         IdentityAutheActivity id = Robolectric.buildActivity(IdentityAutheActivity.class, intent).setup().get();
         pick(id, () -> click(id.findViewById(R.id.button_edit_authe_front)), image("front", 0x00ff00));
         click(id.findViewById(R.id.button_nav_submit));
@@ -51,7 +54,7 @@ public class PhotoJobsTest extends MeTest {
         JsonObject u = user("13900001230");
         assertNotNull(u.get("idCardFrontPicUrl").getAsString());
         assertNotNull(u.get("idCardBackPicUrl").getAsString());
-        waitFor(() -> row(a, 7).equals("是否认证-_-是"));
+        waitFor(() -> row(a, USERINFO_TYPE_AUTH).equals("是否认证-_-是"));
     }
 
     @Test
@@ -59,7 +62,7 @@ public class PhotoJobsTest extends MeTest {
         login("13900001240");
         MyInfoActivity a = myInfo();
         // the volunteer screen starts with the server's answer, during the tap or after it
-        AtomicReference<Intent> next = new AtomicReference<>(openRow(a, 8));
+        AtomicReference<Intent> next = new AtomicReference<>(openRow(a, USERINFO_TYPE_VOLUNTARY));
         waitFor(() -> next.updateAndGet(i -> i != null ? i : shadowOf(a).getNextStartedActivity()) != null);
         VolunteerActivity v = Robolectric.buildActivity(VolunteerActivity.class, next.get()).setup().get();
         click(v.findViewById(R.id.btn_submit));
@@ -69,9 +72,9 @@ public class PhotoJobsTest extends MeTest {
         back(a, next.get(), v);
         assertEquals("义工编号提交成功", toast());
         assertEquals(4, user("13900001240").get("type").getAsInt());
-        waitFor(() -> row(a, 8).equals("是否义工-_-是"));
+        waitFor(() -> row(a, USERINFO_TYPE_VOLUNTARY).equals("是否义工-_-是"));
 
-        next.set(openRow(a, 8));
+        next.set(openRow(a, USERINFO_TYPE_VOLUNTARY));
         waitFor(() -> next.updateAndGet(i -> i != null ? i : shadowOf(a).getNextStartedActivity()) != null);
         VolunteerActivity photo = Robolectric.buildActivity(VolunteerActivity.class, next.get()).setup().get();
         assertEquals("YG2026001", ((EditText) photo.findViewById(R.id.et_content)).getText().toString());

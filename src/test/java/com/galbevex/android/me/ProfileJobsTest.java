@@ -1,5 +1,9 @@
 package com.galbevex.android.me;
 
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_BIRTH;
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_EMAIL;
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_GENDER;
+import static com.galbevex.android.main.me.model.UserinfoModel.USERINFO_TYPE_PWID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -48,7 +52,7 @@ public class ProfileJobsTest extends MeTest {
         login("13900001200");
         MyInfoActivity a = myInfo();
 
-        Intent intent = openRow(a, 4);
+        Intent intent = openRow(a, USERINFO_TYPE_GENDER);
         EditGenderActivity gender = Robolectric.buildActivity(EditGenderActivity.class, intent).setup().get();
         click(gender.findViewById(R.id.button_userinfo_submit));
         assertEquals("性别不能不选", toast());
@@ -57,9 +61,9 @@ public class ProfileJobsTest extends MeTest {
         back(a, intent, gender);
         assertEquals("性别修改成功", toast());
         assertEquals(1, user("13900001200").get("gender").getAsInt());
-        waitFor(() -> row(a, 4).equals("性别-_-女"));
+        waitFor(() -> row(a, USERINFO_TYPE_GENDER).equals("性别-_-女"));
 
-        intent = openRow(a, 5);
+        intent = openRow(a, USERINFO_TYPE_BIRTH);
         EditBirthTimeActivity birth = Robolectric.buildActivity(EditBirthTimeActivity.class, intent).setup().get();
         click(birth.findViewById(R.id.textView_userinfo_birth_time));
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -72,9 +76,9 @@ public class ProfileJobsTest extends MeTest {
         click(birth.findViewById(R.id.button_userinfo_submit));
         back(a, intent, birth);
         assertEquals("出生日期修改成功", toast());
-        waitFor(() -> row(a, 5).equals("出生日期-_-1990-05-17"));
+        waitFor(() -> row(a, USERINFO_TYPE_BIRTH).equals("出生日期-_-1990-05-17"));
 
-        intent = openRow(a, 6);
+        intent = openRow(a, USERINFO_TYPE_EMAIL);
         EditEmailActivity email = Robolectric.buildActivity(EditEmailActivity.class, intent).setup().get();
         EditText field = email.findViewById(R.id.editText_userinfo_email);
         field.setText("xiaoyu.example");
@@ -93,7 +97,7 @@ public class ProfileJobsTest extends MeTest {
         login("13900001171");
         String taken = user("13900001170").get("pwid").getAsString();
         MyInfoActivity a = myInfo();
-        Intent intent = openRow(a, 2);
+        Intent intent = openRow(a, USERINFO_TYPE_PWID);
         EditPWIDActivity pwid = Robolectric.buildActivity(EditPWIDActivity.class, intent).setup().get();
         EditText field = pwid.findViewById(R.id.editText_userinfo_pwid);
         field.setText(taken);
@@ -106,9 +110,9 @@ public class ProfileJobsTest extends MeTest {
         back(a, intent, pwid);
         assertEquals("大爱号修改成功", toast());
         assertEquals("xiaoyu_2026", user("13900001171").get("pwid").getAsString());
-        waitFor(() -> row(a, 2).equals("大爱号-_-xiaoyu_2026"));
+        waitFor(() -> row(a, USERINFO_TYPE_PWID).equals("大爱号-_-xiaoyu_2026"));
 
-        assertEquals(null, openRow(a, 2));
+        assertEquals(null, openRow(a, USERINFO_TYPE_PWID));
         assertEquals("已复制大爱号", toast());
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(cm.getPrimaryClip().getItemAt(0).getText().toString().equals("xiaoyu_2026"));
@@ -121,7 +125,7 @@ public class ProfileJobsTest extends MeTest {
             }
         });
         MyInfoActivity none = myInfo();
-        assertEquals("大爱号-_-未知", row(none, 2));
-        assertEquals(null, openRow(none, 2));
+        assertEquals("大爱号-_-未知", row(none, USERINFO_TYPE_PWID));
+        assertEquals(null, openRow(none, USERINFO_TYPE_PWID));
     }
 }
