@@ -25,9 +25,9 @@ public final class DynamicAddActivity_ViewBinding extends AbsAssistanceRecordAct
         // The base bindings are set up before this class's own view.
         super(target, source);
         this.target = target;
-        View name = Utils.findRequiredView(source, R.id.button_save_submit, "method 'onClick'");
-        this.saveSubmitView = name;
-        name.setOnClickListener(new DebouncingOnClickListener() {
+        View view = Utils.findRequiredView(source, R.id.button_save_submit, "method 'onClick'");
+        this.saveSubmitView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
