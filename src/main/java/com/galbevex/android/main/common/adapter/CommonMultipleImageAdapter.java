@@ -147,6 +147,10 @@ public class CommonMultipleImageAdapter extends RecyclerView.Adapter<CommonMulti
                     // so their click handlers see fresh positions.
                     list.remove(indexDelete);
                     notifyItemRemoved(indexDelete);
+                    // A full list had no add button; it comes back after the last image.
+                    if (list.size() == maxCount - 1) {
+                        notifyItemInserted(list.size());
+                    }
                     notifyItemRangeChanged(indexDelete, list.size());
                 }
             });
